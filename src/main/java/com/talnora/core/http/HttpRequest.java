@@ -83,6 +83,36 @@ public class HttpRequest {
 
 
     /**
+     * get 请求
+     *
+     * @param url：请求地址（参数已拼在地址上）
+     * @return ： 接口返回的字符数据，失败时为 ""
+     */
+    public static String get(final String url) {
+        if (TextUtils.isEmpty(url)) return "";
+        EfunLogUtil.logD("http get:" + url);
+        HttpURLConnection conn = null;
+        String result = "";
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setUseCaches(false);
+            conn.setConnectTimeout(30000);
+            conn.setRequestProperty("Charset", "UTF-8");
+            if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
+                result = readStream(conn.getInputStream());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+        return result;
+    }
+
+
+    /**
      * 把 Map 数据转成 字符串
      *
      * @param map ： 上传数据 map
