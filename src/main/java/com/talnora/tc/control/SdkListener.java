@@ -128,6 +128,8 @@ public class SdkListener extends SdkManager {
 		if(TextUtils.isEmpty(partnerName)){
 			partnerName = EfunDatabase.getSimpleString(context, "Efun.db", "ADS_PARTNER_NAME");
 		}
+		preLoginUrl = EfunDynamicHelper.getEfunLoginPreferredUrl(context);
+		spaLoginUrl = EfunDynamicHelper.getEfunLoginSpareUrl(context);
 		String[] values = request.getContentValues();
 		// Only the count of values is logged, never the contents, because they hold account names
 		// and passwords.

@@ -114,7 +114,7 @@ public class PageContainer extends FragmentActivity {
 								
 							}
 						}
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}

@@ -82,7 +82,7 @@ public class AccountManagerInGame {
 				//顯示綁定帳號畫面
 				final Dialog bindDialog = new Dialog(context,
 						EfunResourceUtil.findStyleIdByName(context, "efun_transparentDialog"));
-				BindView bindView = new BindView(context);
+				BindView bindView = new BindView(context, true);
 				bindDialog.setContentView(bindView);
 				bindView.getBackIV().setOnClickListener(new View.OnClickListener() {
 
@@ -91,7 +91,7 @@ public class AccountManagerInGame {
 						bindDialog.dismiss();
 					}
 				});
-				bindView.getBindBtn().setOnClickListener(new BindAccountClickListener(bindView, context));
+				bindView.getConfirmBtn().setOnClickListener(new BindAccountClickListener(bindView, context));
 				bindDialog.show();
 			}
 		});

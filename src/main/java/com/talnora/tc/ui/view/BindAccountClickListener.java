@@ -15,6 +15,7 @@ import com.talnora.tc.control.SdkListener;
 import com.talnora.tc.control.SdkManager;
 import com.talnora.tc.google.GoogleSignIn;
 import com.talnora.tc.ui.FacebookActivity;
+import com.talnora.tc.ui.view.cb.GoogleLoginListener;
 import com.talnora.tc.util.res.drawable.EfunUiHelper;
 
 /**
@@ -70,26 +71,16 @@ class BindAccountClickListener implements View.OnClickListener {
 				
 			}else if(type.equals("google")){
 				GoogleSignIn google = new GoogleSignIn(context);
-				google.setGoogleLoginListener(new GoogleSignIn.GoogleLoginListener() {
+				google.setGoogleLoginListener(new GoogleLoginListener() {
 					@Override
-					public void onSuccess(int code, String result) {
-						
-						// Only code 1 counts as success; the Google result string is added as the
-						// fourth bind value.
-						switch(code){
-						case 1:
-							//google 綁定
-							String[] values2 = {AccountManagerInGame.values[0], AccountManagerInGame.values[1],
-									AccountManagerInGame.values[2], result};
-							request.setRequestType(SdkManager.Request.REQUEST_ACCOUNT_GOOGLE_BIND);
-							request.setContentValues(values2);
-							sdkListener.sdkRequest(context, request);
-							break;
-						default:
-							//失败
-							break;
-						
-						}
+					public void onLoginCompleted(String result) {
+						// The Google user id is added as the fourth bind value.
+						//google 綁定
+						String[] values2 = {AccountManagerInGame.values[0], AccountManagerInGame.values[1],
+								AccountManagerInGame.values[2], result};
+						request.setRequestType(SdkManager.Request.REQUEST_BIND_GOOGLE);
+						request.setContentValues(values2);
+						sdkListener.sdkRequest(context, request);
 					}
 				});
 				if(google != null){

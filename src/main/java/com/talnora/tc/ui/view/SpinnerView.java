@@ -63,7 +63,7 @@ public class SpinnerView extends BaseLinearLayout {
 		quhao = getResources().getStringArray(EfunResourceUtil.findArrayIdByName(mContext, "phone_area_num"));
 		//获取云端手机区号
 		EfunDataCmd cmd = new EfunDataCmd(context);
-		cmd.setPreferedUrl("http://pf.provider.example/");
+		cmd.setPreferedUrl(EfunResourceUtil.findStringByName(context, "efunPfProviderUrl"));
 		cmd.setCallback(new EfunCommandCallBack(){
 
 			public void cmdCallBack(EfunCommand command) {
@@ -198,8 +198,8 @@ public class SpinnerView extends BaseLinearLayout {
 		public View getView(final int position, final View convertView,
 							final ViewGroup parent) {
 
-			LinearLayout ll = new LinearLayout(mContext);
-			TextView tv = new TextView(mContext);
+			LinearLayout ll = new LinearLayout(context);
+			TextView tv = new TextView(context);
 			LinearLayout.LayoutParams tvP = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, isPortrait ? 120 : 100);
 			ll.addView(tv, tvP);
 			tv.setText(items[position]);

@@ -236,7 +236,7 @@ public class EfunDynamicHelper {
 															return;
 														}
 														// Only "00000" counts as success; any other code
-														// just logs a warning and saves nothing.
+														// saves "unverified", so login asks for a code.
 														if (resultCode
 																.equals("00000")) {
 															EfunLogUtil
@@ -251,6 +251,8 @@ public class EfunDynamicHelper {
 																			+ resultCode);
 															EfunLogUtil
 																	.logW("EfunCheckActivationCmd error!");
+															EfunUiHelper.saveActivationCode(context,
+																	EfunUiHelper.YURE_UNVERIFIED);
 														}
 													}
 												});
