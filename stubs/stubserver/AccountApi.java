@@ -85,11 +85,8 @@ public class AccountApi {
 				if (accounts.containsKey(name)) {
 					return StubServer.reply("1003", "account already exists");
 				}
-				Account account = new Account(nextUserid++);
-				account.name = name;
-				account.password = r.param("password");
+				Account account = addAccount(name, r.param("password"));
 				account.email = r.param("email");
-				accounts.put(name, account);
 				return loggedIn("1000", "register success", account, r);
 			}
 		});
@@ -244,6 +241,15 @@ public class AccountApi {
 						+ " && EFUN_JS_ANDROID_SERVICE.gameInfo();</script></body></html>";
 			}
 		});
+	}
+
+	/** Adds an account to the store, as a registration elsewhere would. */
+	public synchronized Account addAccount(String name, String password) {
+		Account account = new Account(nextUserid++);
+		account.name = name;
+		account.password = password;
+		accounts.put(name, account);
+		return account;
 	}
 
 	/** An endpoint of a game: an unknown gameCode is refused; one request at a time. */

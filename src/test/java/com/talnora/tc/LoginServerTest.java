@@ -67,7 +67,11 @@ public abstract class LoginServerTest extends ServerTest {
 	protected <T extends Activity> T startNext(Class<T> type) {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
+		return launch(type, next);
+	}
+
+	protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	protected PageContainer openLoginPage() throws Exception {
