@@ -102,8 +102,7 @@ public class AccountApi {
 				if (account != null) {
 					return loggedIn("1000", "login success", account, r);
 				}
-				account = new Account(nextUserid++);
-				thirdParty.put(key, account);
+				account = addThirdParty(r.param("thirdPlate"), r.param("thirdPlateId"));
 				return loggedIn("1006", "register success", account, r);
 			}
 		});
@@ -249,6 +248,13 @@ public class AccountApi {
 		account.name = name;
 		account.password = password;
 		accounts.put(name, account);
+		return account;
+	}
+
+	/** Adds a third-party account (plate mac, fb, google or baha), as its first login would. */
+	public synchronized Account addThirdParty(String plate, String id) {
+		Account account = new Account(nextUserid++);
+		thirdParty.put(plate + ":" + id, account);
 		return account;
 	}
 

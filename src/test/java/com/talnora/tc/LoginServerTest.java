@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.appsflyer.AppsFlyerLib;
+import com.facebook.Session;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
 import com.talnora.tc.ui.PageContainer;
@@ -50,6 +51,8 @@ public abstract class LoginServerTest extends ServerTest {
 		shadowOf(app).declareActionUnbindable("com.talnora.platform.aidl.startgameservice");
 		EfunCheckLoginHelper.checkLoginWays(server.account.loginWays);
 		AppsFlyerLib.trackedEvents.clear();
+		// a session signed in at an earlier test's server is unknown to this one
+		Session.setActiveSession(null);
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -77,6 +80,13 @@ public abstract class LoginServerTest extends ServerTest {
 	protected PageContainer openLoginPage() throws Exception {
 		com.talnora.tc.entrance.EfunUIFunction.efunLogin(host, false, listener);
 		PageContainer page = startNext(PageContainer.class);
+		idle();
+		return page;
+	}
+
+	/** The login page as the login screens open it for a player who has logged in before. */
+	protected PageContainer openPage() throws Exception {
+		PageContainer page = launch(PageContainer.class, new Intent(app, PageContainer.class));
 		idle();
 		return page;
 	}
