@@ -67,9 +67,12 @@ public class LoginFlowTest extends LoginServerTest {
 
 		EfunUiHelper.saveAccountInfo(app, "player01", "secret1");
 		EfunUIFunction.efunLogin(host, false, listener);
-		startNext(AutoLoginActivity.class);
+		AutoLoginActivity auto = startNext(AutoLoginActivity.class);
 		assertEquals("efun", EfunUiHelper.getLoginType(app));
 		assertEquals("loginFromAPP", EfunUiHelper.getOperationType(app));
+		// Back stops the auto login and opens the login page
+		auto.onBackPressed();
+		startNext(PageContainer.class);
 	}
 
 	@Test

@@ -26,6 +26,8 @@ public class StackFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (getChildFragmentManager().findFragmentByTag("LOGIN") == null) {
+			// 新的登入页尚未被点击，登入方式回来时可以刷新
+			BaseFragment.isLoginFragmentClick = false;
 			getChildFragmentManager().beginTransaction()
 					.add(childContent.getLayoutId(), new LoginFragment(), "LOGIN").commit();
 		}
