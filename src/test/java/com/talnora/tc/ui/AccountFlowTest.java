@@ -139,12 +139,11 @@ public class AccountFlowTest extends LoginServerTest {
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return !server.account.outbox.isEmpty();
+				Dialog message = ShadowDialog.getLatestDialog();
+				return !(message instanceof android.app.ProgressDialog) && message != null && message.isShowing();
 			}
 		});
 		String sms = server.account.outbox.get(0);
-		idle();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		String code = sms.substring(sms.length() - 6);
 		String phone = sms.substring(0, sms.indexOf(':'));
 		String wrong = "000000".equals(code) ? "111111" : "000000";
@@ -184,10 +183,10 @@ public class AccountFlowTest extends LoginServerTest {
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return server.account.accounts.get("player02") == server.account.thirdParty.get(plate + ":" + id);
+				return server.account.accounts.get("player02") == server.account.thirdParty.get(plate + ":" + id)
+						&& EfunUiHelper.getAccountInfo(app)[0].equals("player02");
 			}
 		});
-		assertEquals("player02", EfunUiHelper.getAccountInfo(app)[0]);
 		assertEquals("secret2", EfunUiHelper.getAccountInfo(app)[1]);
 	}
 
