@@ -281,20 +281,14 @@ public class FBUtils {
 						} else {
 							// invite success!
 							EfunLogUtil.logI(TAG, "invite response---> "+values.toString());
-							// The response carries "request" plus one key per recipient. Each
-							// non-"request" value is written, in keySet iteration order, into
-							// inviteList by position. Bundle key order is not guaranteed to match
-							// the order of inviteList.
+							// The response carries "request" plus "to[i]", the user id of the i-th
+							// recipient, written into inviteList by position.
 							if(values.getString("request")!=null){
 								int i=0;
 								List<FacebookFriend> allFriends=inviteList;
 								int inviteCount=values.keySet().size();
-								for(String s:values.keySet()){
-									if(!s.equals("request")){
-										String temp=values.getString(s);
-										allFriends.get(i).setFbid(temp);
-										i++;
-									}
+								for(;i<allFriends.size() && values.getString("to["+i+"]")!=null;i++){
+									allFriends.get(i).setFbid(values.getString("to["+i+"]"));
 								}
 								listener.onComplete(allFriends);
 							}else{
