@@ -67,7 +67,11 @@ public class InviteTest extends ServerTest {
 
 	/** Opens the screen and waits until the login and bind have shown the leaderboard. */
 	private InviteActivity bound() throws Exception {
-		final InviteActivity activity = open(false);
+		return bound(false);
+	}
+
+	private InviteActivity bound(boolean withCallback) throws Exception {
+		final InviteActivity activity = open(withCallback);
 		await(() -> list(activity).getChildAt(0) instanceof FriendTagView);
 		return activity;
 	}
@@ -121,6 +125,7 @@ public class InviteTest extends ServerTest {
 	@Test
 	public void loginBindsFacebookIdThenShowsLeaderboard() throws Exception {
 		InviteActivity activity = bound();
+		assertEquals("Test Player", status(activity));
 		assertEquals("100001", server.invite.bindings.get("6001"));
 		assertEquals("Facebook account bound", ShadowToast.getTextOfLatestToast());
 		assertEquals(new LinkedHashSet<String>(Arrays.asList("100002", "100003")), server.invite.friends.get("6001"));
@@ -156,7 +161,7 @@ public class InviteTest extends ServerTest {
 
 	@Test
 	public void likeTabOpensLikePage() throws Exception {
-		InviteActivity activity = open(false);
+		InviteActivity activity = bound();
 		activity.findViewById(R.id.efun_invite_tab_like).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals("Open", intent.getStringExtra("isFlag"));
@@ -165,8 +170,7 @@ public class InviteTest extends ServerTest {
 
 	@Test
 	public void invitesCheckedFriendsThroughRequestsDialog() throws Exception {
-		final InviteActivity activity = open(true);
-		await(() -> list(activity).getChildAt(0) instanceof FriendTagView);
+		final InviteActivity activity = bound(true);
 		activity.findViewById(R.id.efun_invite_tab_invite).performClick();
 		await(() -> list(activity).getChildCount() == 4);
 		assertEquals("Invitee A", ((TextView) list(activity).getChildAt(0)).getText().toString());

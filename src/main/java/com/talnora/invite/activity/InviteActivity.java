@@ -1,7 +1,6 @@
 package com.talnora.invite.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -65,6 +64,7 @@ public class InviteActivity extends BaseFacebookLoginActivity implements View.On
 		public void handleMessage(Message msg) {
 			EfunLogUtil.logI(TAG, "[bind] " + msg.what);
 			if (msg.what == RESPONSE_CODE_FB_LOGIN_SUCCESS) {
+				status.setText(fullFriends.getMe().getName());
 				showFriends();
 			} else {
 				status.setText(text("efun_invite_bind_fail"));
@@ -209,7 +209,6 @@ public class InviteActivity extends BaseFacebookLoginActivity implements View.On
 				for (final FacebookFriend friend : friends) {
 					CheckBox box = new CheckBox(InviteActivity.this);
 					box.setText(friend.getName());
-					box.setTextColor(Color.WHITE);
 					box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 						@Override
 						public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -226,7 +225,8 @@ public class InviteActivity extends BaseFacebookLoginActivity implements View.On
 						invite(friends);
 					}
 				});
-				list.addView(send);
+				list.addView(send, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+						(int) (44 * getResources().getDisplayMetrics().density)));
 			}
 		});
 	}
@@ -275,7 +275,6 @@ public class InviteActivity extends BaseFacebookLoginActivity implements View.On
 				RewardList rewards = response.getRewardList();
 				list.removeAllViews();
 				TextView count = new TextView(InviteActivity.this);
-				count.setTextColor(Color.WHITE);
 				count.setText(text("efun_invite_invited") + rewards.getInviteCount());
 				list.addView(count);
 				for (Reward reward : rewards.getDefaultRewardlist()) {
