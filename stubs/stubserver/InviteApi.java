@@ -164,14 +164,14 @@ public class InviteApi {
 								.put("status", serial == null ? "1" : "0"));
 					}
 				}
-				JSONArray gifts = new JSONArray();
+				JSONArray packages = new JSONArray();
 				for (Map.Entry<String, JSONObject> tier : tiers.entrySet()) {
-					gifts.put(new JSONObject(tier.getValue().toString()).put("rewardCode", tier.getKey())
+					packages.put(new JSONObject(tier.getValue().toString()).put("rewardCode", tier.getKey())
 							.put("isDefault", "F").put("received", claims.containsKey(uid + ":" + tier.getKey()) ? "T" : "F"));
 				}
 				JSONObject json = new JSONObject(StubServer.reply("1000", "")).put("cycleTimes", 1);
 				return json.put("invitedCount", set(invites, uid).size())
-						.put("invitedFbids", String.join(",", set(invites, uid))).put("data", data).put("gifts", gifts)
+						.put("invitedFbids", String.join(",", set(invites, uid))).put("data", data).put("gifts", packages)
 						.toString();
 			}
 		});
