@@ -13,8 +13,8 @@ import java.util.Set;
 
 /**
  * Stand-in for the Facebook Graph API behind the Facebook SDK stand-in (stubs/com/facebook):
- * sign-in of the device's user, /me, /me/friends (friends who play), /me/invitable_friends (paged)
- * and /me/apprequests, on a small store of users. Tests may change the store and the settings.
+ * sign-in of the device's user, /me, /me/friends (friends who play), /me/invitable_friends (paged),
+ * /me/apprequests and /me/feed, on a small store of users. Tests may change the store and the settings.
  */
 public class GraphApi {
 
@@ -31,6 +31,8 @@ public class GraphApi {
 	public final Map<String, Set<String>> invitable = new HashMap<String, Set<String>>();
 	/** every request sent: "from -> to,to" */
 	public final List<String> sentRequests = new ArrayList<String>();
+	/** every post shared: "from: link" */
+	public final List<String> posts = new ArrayList<String>();
 
 	private final Map<String, String> tokens = new HashMap<String, String>();
 	private int counter;
@@ -103,6 +105,21 @@ public class GraphApi {
 							+ (after + limit) + "&access_token=" + request.param("access_token"));
 				}
 				return new JSONObject().put("data", data).put("paging", paging).toString();
+			}
+		});
+		server.on("feed", new StubServer.Api() {
+
+			@Override
+			public synchronized String handle(StubServer.Request request) throws Exception {
+				String me = user(request);
+				if (me == null) {
+					return error("Invalid OAuth access token");
+				}
+				if (request.param("link").length() == 0) {
+					return error("A post needs a link");
+				}
+				posts.add(me + ": " + request.param("link"));
+				return new JSONObject().put("post_id", me + "_" + (++counter)).toString();
 			}
 		});
 		server.on("apprequests", new StubServer.Api() {

@@ -21,11 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Facebook Android SDK 3.x WebDialog (the requests dialog). It shows the
- * message and the recipients with Send (android.R.id.button1) and Cancel (android.R.id.button2).
- * Send posts the request to the Graph stand-in ("me/apprequests") and completes with
- * "request" and "to[i]" as the real dialog does; Cancel or Back completes with a
- * FacebookOperationCanceledException.
+ * Stand-in for the Facebook Android SDK 3.x WebDialog (the requests and the feed dialogs). It
+ * shows the message and the recipients (or the shared link) with Send (android.R.id.button1) and
+ * Cancel (android.R.id.button2). Send posts to the Graph stand-in ("me/apprequests", "me/feed")
+ * and completes with "request" and "to[i]", or "post_id", as the real dialogs do; Cancel or Back
+ * completes with a FacebookOperationCanceledException.
  */
 public class WebDialog extends Dialog {
 
@@ -61,20 +61,45 @@ public class WebDialog extends Dialog {
 		}
 
 		public WebDialog build() {
-			return new WebDialog(context, session, parameters, listener);
+			return new WebDialog(context, session, parameters, listener, "me/apprequests");
+		}
+	}
+
+	/** The feed (share) dialog: Send posts to "me/feed" and completes with "post_id". */
+	public static class FeedDialogBuilder {
+		private final Context context;
+		private final Session session;
+		private final Bundle parameters;
+		private OnCompleteListener listener;
+
+		public FeedDialogBuilder(Context context, Session session, Bundle parameters) {
+			this.context = context;
+			this.session = session;
+			this.parameters = parameters == null ? new Bundle() : parameters;
+		}
+
+		public FeedDialogBuilder setOnCompleteListener(OnCompleteListener listener) {
+			this.listener = listener;
+			return this;
+		}
+
+		public WebDialog build() {
+			return new WebDialog(context, session, parameters, listener, "me/feed");
 		}
 	}
 
 	private final OnCompleteListener listener;
 	private boolean completed;
 
-	private WebDialog(Context context, final Session session, final Bundle parameters, OnCompleteListener listener) {
+	private WebDialog(Context context, final Session session, final Bundle parameters, OnCompleteListener listener,
+			final String graphPath) {
 		super(context);
 		this.listener = listener;
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		TextView text = new TextView(context);
-		text.setText(parameters.getString("message") + "\n" + parameters.getString("to"));
+		text.setText(parameters.getString("message", parameters.getString("name")) + "\n"
+				+ parameters.getString("to", parameters.getString("link")));
 		layout.addView(text);
 		final Button send = new Button(context);
 		send.setId(android.R.id.button1);
@@ -90,7 +115,7 @@ public class WebDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				send.setEnabled(false);
-				sendRequest(session, parameters);
+				sendRequest(session, parameters, graphPath);
 			}
 		});
 		cancel.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +134,7 @@ public class WebDialog extends Dialog {
 		});
 	}
 
-	private void sendRequest(final Session session, final Bundle parameters) {
+	private void sendRequest(final Session session, final Bundle parameters, final String graphPath) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		new Thread(new Runnable() {
 
@@ -123,10 +148,13 @@ public class WebDialog extends Dialog {
 						query.appendQueryParameter(key, String.valueOf(parameters.get(key)));
 					}
 					query.appendQueryParameter("access_token", session.getAccessToken());
-					JSONObject reply = Request.graph(getContext(), "POST", "me/apprequests",
+					JSONObject reply = Request.graph(getContext(), "POST", graphPath,
 							query.build().getEncodedQuery());
 					if (reply.has("error")) {
 						error = new FacebookException(reply.getJSONObject("error").optString("message"));
+					} else if (reply.has("post_id")) {
+						values = new Bundle();
+						values.putString("post_id", reply.getString("post_id"));
 					} else {
 						values = new Bundle();
 						values.putString("request", reply.getString("request"));
