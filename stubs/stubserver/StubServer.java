@@ -64,6 +64,7 @@ public class StubServer {
 
 	public final DynamicApi dynamic;
 	public final GraphApi graph;
+	public final PlatformApi platform;
 
 	/** Starts the server at the port of the app's efunDynamicPreUrl, or returns the one running. */
 	public static synchronized StubServer start(Context context) throws Exception {
@@ -98,6 +99,7 @@ public class StubServer {
 		});
 		dynamic = new DynamicApi(this);
 		graph = new GraphApi(this);
+		platform = new PlatformApi(this);
 		server.start();
 	}
 
