@@ -17,6 +17,8 @@ import com.talnora.platform.module.activity.LimitedWebActivity;
 import com.talnora.platform.module.summary.SummaryActivity;
 import com.talnora.platform.utils.GameToPlatformParamsSaveUtil;
 import com.talnora.plcq.tw.R;
+import com.talnora.tc.bean.EfunCustomerServiceBean;
+import com.talnora.tc.service.EfunCustomerService;
 import com.talnora.test.ServerTest;
 
 import org.junit.After;
@@ -163,7 +165,7 @@ public class FloatViewTest extends ServerTest {
 		tap(button());
 		assertEquals(View.GONE, button().getVisibility());
 		assertEquals(View.VISIBLE, pop().getVisibility());
-		assertEquals(4, ((ViewGroup) pop().findViewById(R.id.circleLayout)).getChildCount());
+		assertEquals(5, ((ViewGroup) pop().findViewById(R.id.circleLayout)).getChildCount());
 		touch(pop().getChildAt(0), MotionEvent.ACTION_DOWN, 5, 5);
 		assertEquals(View.GONE, pop().getVisibility());
 		assertEquals(View.VISIBLE, button().getVisibility());
@@ -179,7 +181,7 @@ public class FloatViewTest extends ServerTest {
 	}
 
 	@Test
-	public void activityAndPersonItemsOpenPlatformPages() {
+	public void activityPersonAndCsItemsOpenTheirPages() {
 		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u1", "a"));
 		tapItem("activity");
 		Intent started = shadowOf(game).getNextStartedActivity();
@@ -187,6 +189,12 @@ public class FloatViewTest extends ServerTest {
 		tapItem("person");
 		started = shadowOf(game).getNextStartedActivity();
 		assertEquals(SummaryActivity.class.getName(), started.getComponent().getClassName());
+		tapItem("cs");
+		started = shadowOf(game).getNextStartedActivity();
+		assertEquals(EfunCustomerService.class.getName(), started.getComponent().getClassName());
+		EfunCustomerServiceBean cs = (EfunCustomerServiceBean) started.getSerializableExtra("EfunCustomerServiceBean");
+		assertEquals("u1/s1/r1/hero", cs.getEfunUserId() + "/" + cs.getEfunServerCode() + "/" + cs.getEfunRoleId() + "/"
+				+ cs.getEfunRoleName());
 	}
 
 	@Test

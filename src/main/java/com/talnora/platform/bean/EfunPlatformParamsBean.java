@@ -85,6 +85,10 @@ public class EfunPlatformParamsBean implements Serializable {
 		this.timestamp = timestamp;
 	}
 
+	public String getEfunRole() {
+		return efunRole;
+	}
+
 	public void setEfunRole(String efunRole) {
 		this.efunRole = efunRole;
 	}

@@ -15,6 +15,8 @@ import com.talnora.platform.entrance.impl.OnCalroLiaBtnItemClickLinstener;
 import com.talnora.platform.module.activity.LimitedWebActivity;
 import com.talnora.platform.module.summary.SummaryActivity;
 import com.talnora.platform.utils.GameToPlatformParamsSaveUtil;
+import com.talnora.tc.bean.EfunCustomerServiceBean;
+import com.talnora.tc.entrance.EfunUIFunction;
 
 import java.util.ArrayList;
 
@@ -24,7 +26,7 @@ import java.util.ArrayList;
 public class EfunPlatformFloatViewManager {
 
 	/** 菜单项，文字取字符串 efun_pd_float_<类型> **/
-	private static final String[] ITEM_TYPES = { "activity", "fb", "person", "fhide" };
+	private static final String[] ITEM_TYPES = { "activity", "fb", "person", "cs", "fhide" };
 
 	private static EfunPlatformFloatViewManager manager;
 
@@ -84,6 +86,14 @@ public class EfunPlatformFloatViewManager {
 				context.startActivity(new Intent(context, LimitedWebActivity.class));
 			} else if (type.equals("person")) {
 				context.startActivity(new Intent(context, SummaryActivity.class));
+			} else if (type.equals("cs")) {
+				EfunPlatformParamsBean params = GameToPlatformParamsSaveUtil.getInstanse().getUser();
+				EfunCustomerServiceBean csBean = new EfunCustomerServiceBean();
+				csBean.setEfunUserId(params.getUid());
+				csBean.setEfunServerCode(params.getServerCode());
+				csBean.setEfunRoleId(params.getRoleId());
+				csBean.setEfunRoleName(params.getEfunRole());
+				EfunUIFunction.startCustomerService(context, csBean);
 			} else if (type.equals("fhide")) {
 				// 隐藏到游戏调用 efunResumeFloatView
 				FloatingWindowManager.getInstance().windowManagerStop();
