@@ -64,6 +64,8 @@ public class StubServer {
 
 	public final DynamicApi dynamic;
 	public final GraphApi graph;
+	public final PlatformApi platform;
+	public final AccountApi account;
 	public final PayApi pay;
 	public final InviteApi invite;
 
@@ -100,6 +102,8 @@ public class StubServer {
 		});
 		dynamic = new DynamicApi(this);
 		graph = new GraphApi(this);
+		platform = new PlatformApi(this);
+		account = new AccountApi(this);
 		pay = new PayApi(this);
 		invite = new InviteApi(this);
 		server.start();
