@@ -90,8 +90,8 @@ public class EfunPlatform {
 	}
 	
 	/**
-	 * An empty channel counts as Google. For any channel other than Google or Efun no target class
-	 * is set, yet startActivity still runs with the same extras.
+	 * An empty channel counts as Google. For any channel other than Google, Efun, ASUS or FETnet no
+	 * target class is set, yet startActivity still runs with the same extras.
 	 */
 	public void efunGooglePay(Context ctx,String uid,String orderId,String serverId,String roleLevel,
 			String roleName,
@@ -117,6 +117,8 @@ public class EfunPlatform {
 		}else if(type.equals(ChannelType.Efun_Efun.toString())){//efun 渠道
 			intent.setClass(ctx, EfunWebGoogleActivity.class);
 			b.putString("levelType", "1");
+		}else if(type.equals(ChannelType.EFUN_EFD_ASUS.toString()) || type.equals(ChannelType.EFUN_EFD_FETNET.toString())){//华硕、远传渠道
+			intent.setClass(ctx, EfunWebGoogleActivity.class);
 		}
 		//--------------入参放入Bundle------------
 		b.putString("userId", uid);

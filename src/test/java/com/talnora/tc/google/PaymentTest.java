@@ -2,7 +2,6 @@ package com.talnora.tc.google;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -10,12 +9,12 @@ import com.talnora.core.http.HttpRequest;
 import com.talnora.googlepay.BaseBillActivity;
 import com.talnora.googlepay.bean.GoogleOrderBean;
 import com.talnora.googlepay.callback.EfunWalletListener;
-import com.talnora.googlepay.callback.EfunWalletService;
+import com.talnora.sdk.entrance.EfunSDK;
 import com.talnora.sdk.entrance.constant.EfunChannelType;
+import com.talnora.sdk.entrance.entity.EfunPayEntity;
+import com.talnora.tc.entrance.EfunPlatform;
 import com.talnora.tc.identification.ChannelType;
-import com.talnora.tc.util.EfunHelper;
 import com.talnora.tc.util.res.drawable.EfunDynamicHelper;
-import com.talnora.tc.util.res.drawable.EfunUiHelper;
 import com.talnora.test.ServerTest;
 
 import org.junit.Before;
@@ -30,53 +29,55 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Payment (gaps J3/J4). The Activities are started with the extras EfunSDKImpl.efunPay and
- * EfunPlatform.efunGooglePay put in, after the dynamic URLs are loaded as efunAds loads them.
+ * Payment (gaps J3/J4), from the front doors as a game calls them: EfunSDK.efunPay and
+ * EfunPlatform.efunGooglePay, after the dynamic URLs are loaded as efunAds loads them.
  */
 public class PaymentTest extends ServerTest {
 
 	private final List<Boolean> results = new ArrayList<Boolean>();
 	private final List<GoogleOrderBean> orders = new ArrayList<GoogleOrderBean>();
+	private final EfunWalletListener listener = new EfunWalletListener() {
+
+		@Override
+		public void onWalletFinish(boolean success, GoogleOrderBean order) {
+			results.add(success);
+			orders.add(order);
+		}
+	};
+	private Activity game;
 
 	@Before
 	public void loadPayUrls() throws Exception {
-		EfunWalletService.getInstance().addWalletListeners(new EfunWalletListener() {
-
-			@Override
-			public void onWalletFinish(boolean success, GoogleOrderBean order) {
-				results.add(success);
-				orders.add(order);
-			}
-		});
+		game = Robolectric.buildActivity(Activity.class).setup().get();
 		EfunDynamicHelper.checkDynamicUrl(app);
 		await(() -> !EfunDynamicHelper.getEfunPaySpareUrl(app).isEmpty());
 	}
 
-	/** The extras of both front doors; levelType only on web billing. */
-	private static Bundle extras(String sku, String levelType) {
-		Bundle b = new Bundle();
-		if (levelType != null) {
-			b.putString("levelType", levelType);
-		}
-		b.putString("userId", "10001");
-		b.putString("creditId", "C-2001");
-		b.putString("serverCode", "s1");
-		b.putString("roleId", "r7");
-		b.putString("efunLevel", "30");
-		b.putString("efunRole", "Hero");
-		b.putString("cardData", "");
-		b.putString("remark", "cp-1");
-		b.putString("paramSku", sku);
-		return b;
+	private EfunPayEntity order(String sku) {
+		EfunPayEntity e = new EfunPayEntity();
+		e.setUserId("10001");
+		e.setCreditId("C-2001");
+		e.setServerCode("s1");
+		e.setRoleId("r7");
+		e.setRoleLevel("30");
+		e.setRoleName("Hero");
+		e.setRemark("cp-1");
+		e.setProductId(sku);
+		e.setEfunCallBack(listener);
+		return e;
 	}
 
-	private <T extends Activity> T start(Class<T> type, Bundle extras) {
-		return Robolectric.buildActivity(type, new Intent(app, type).putExtras(extras)).setup().get();
+	/** The pay Activity the front door started. */
+	private <T extends Activity> T started(Class<T> type) {
+		Intent intent = Shadows.shadowOf(game).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	@Test
 	public void nativeBillingAnswersUnpaidAndCloses() throws Exception {
-		BillingActivity activity = start(BillingActivity.class, extras("gold.100", null));
+		EfunSDK.getInstance().efunPay(game, order("gold.100"));
+		BillingActivity activity = started(BillingActivity.class);
 		await(() -> !results.isEmpty());
 		assertEquals(false, results.get(0));
 		assertEquals("C-2001", orders.get(0).getCreditId());
@@ -88,7 +89,9 @@ public class PaymentTest extends ServerTest {
 	@Test
 	public void testPaidPurchaseIsVerifiedAndReachesListener() throws Exception {
 		BaseBillActivity.testPay("gold.100");
-		BillingActivity activity = start(BillingActivity.class, extras("gold.100", null));
+		EfunPlatform.getInstance().efunGooglePay(game, "10001", "C-2001", "s1", "30", "Hero", "cp-1", "r7", "",
+				"gold.100", listener);
+		BillingActivity activity = started(BillingActivity.class);
 		await(() -> !results.isEmpty());
 		assertEquals(true, results.get(0));
 		assertEquals("r7", orders.get(0).getRoleId());
@@ -98,7 +101,8 @@ public class PaymentTest extends ServerTest {
 
 	@Test
 	public void emptyProductIdClosesWithoutPurchase() throws Exception {
-		BillingActivity activity = start(BillingActivity.class, extras("", null));
+		EfunSDK.getInstance().efunPay(game, order(null));
+		BillingActivity activity = started(BillingActivity.class);
 		await(activity::isFinishing);
 		assertTrue(results.isEmpty());
 	}
@@ -109,22 +113,24 @@ public class PaymentTest extends ServerTest {
 	}
 
 	@Test
-	public void webPayPageOnGoogleChannelCarriesOrderAndAnswersUnpaid() throws Exception {
-		EfunUiHelper.saveChannel(app, EfunChannelType.CHANNEL_GOOGLE.toString());
-		Bundle extras = extras("", "0");
-		extras.putString("cardData", "TW-card 9");
-		String url = loadedUrl(start(EfunWebGoogleActivity.class, extras));
+	public void webPayPageOnOfficialChannelCarriesOrderAndAnswersUnpaid() throws Exception {
+		EfunSDK.getInstance().efunChannelType(game, EfunChannelType.CHANNEL_EFUN);
+		EfunPayEntity order = order("");
+		order.setPayCardData("TW-card 9");
+		EfunSDK.getInstance().efunPay(game, order);
+		String url = loadedUrl(started(EfunWebGoogleActivity.class));
 		assertTrue(url, url.startsWith(EfunDynamicHelper.getEfunPayPreferredUrl(app) + "pay_webOrder.shtml?"));
 		assertTrue(url, url.contains("userId=10001&creditId=C-2001&serverCode=s1&roleId=r7&efunLevel=30"
-				+ "&efunRole=Hero&remark=cp-1&levelType=0&cardData=TW-card%209&payFrom=&payType=&gameCode=plcq"));
+				+ "&efunRole=Hero&remark=cp-1&levelType=1&cardData=TW-card%209&payFrom=&payType=&gameCode=plcq"));
 		String page = HttpRequest.get(url);
 		assertTrue(page, page.contains("order C-2001: unpaid"));
 	}
 
 	@Test
 	public void webPayPageOnAsusChannelGoesToFixedHostWithPayType() throws Exception {
-		EfunHelper.saveChannel(app, ChannelType.EFUN_EFD_ASUS.toString());
-		String url = loadedUrl(start(EfunWebGoogleActivity.class, extras(null, null)));
+		EfunPlatform.getInstance().efunSetIdentification(game, ChannelType.EFUN_EFD_ASUS);
+		EfunPlatform.getInstance().efunGooglePay(game, "10001", "C-2001", "s1", "30", "Hero", "cp-1", "r7");
+		String url = loadedUrl(started(EfunWebGoogleActivity.class));
 		assertTrue(url, url.startsWith("https://pay.payment-portal.example/efun/pay.do?userId=10001&creditId=C-2001"));
 		assertTrue(url, url.contains("&levelType=0&cardData=&payFrom=evatar&payType=asus&"));
 	}

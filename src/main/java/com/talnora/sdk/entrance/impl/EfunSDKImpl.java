@@ -181,6 +181,10 @@ public class EfunSDKImpl extends EfunSDK {
 			// levelType "1" marks the official and Da Ge Da channels, while "0" above marks web
 			// billing on the Google channel.
 			bundle = mWebGoogleBundle;
+		}else if (channelType.equals(EfunChannelType.CHANNEL_EFD_ASUS.toString()) ||
+				channelType.equals(EfunChannelType.CHANNEL_EFD_FETNET.toString())) {
+			// 华硕、远传渠道走网页支付（固定支付地址）
+			intent.setClass(mActivity, EfunWebGoogleActivity.class);
 		}
 		
 		// These extras are written for every channel. Only the optional card data, remark and
