@@ -1,6 +1,7 @@
 package com.talnora.platform;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,15 +11,20 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.calrolia.game.window.view.EfunFloatingBtn;
+import com.talnora.invite.activity.InviteActivity;
 import com.talnora.platform.bean.EfunPlatformParamsBean;
-import com.talnora.platform.entrance.EfunPlatformFloatViewManager;
-import com.talnora.platform.entrance.impl.OnCalroLiaBtnItemClickLinstener;
 import com.talnora.platform.module.activity.LimitedWebActivity;
 import com.talnora.platform.module.summary.SummaryActivity;
 import com.talnora.platform.utils.GameToPlatformParamsSaveUtil;
 import com.talnora.plcq.tw.R;
+import com.talnora.sdk.entrance.EfunSDK;
+import com.talnora.sdk.entrance.constant.EfunChannelType;
+import com.talnora.sdk.entrance.entity.EfunPlatformEntity;
 import com.talnora.tc.bean.EfunCustomerServiceBean;
+import com.talnora.tc.entrance.EfunPlatform;
+import com.talnora.tc.identification.ChannelType;
 import com.talnora.tc.service.EfunCustomerService;
+import com.talnora.tc.util.res.drawable.EfunUiHelper;
 import com.talnora.test.ServerTest;
 
 import org.junit.After;
@@ -38,46 +44,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The float user-centre button, driven the way EfunSDKImpl.efunShowPlatform / efunHiddenPlatform /
- * efunResumePlatform / efunDestoryPlatform drive it, with the bean they build.
+ * The float user-centre button, started as a game starts it: EfunSDK.efunShowPlatform / efunHiddenPlatform /
+ * efunResumePlatform / efunDestoryPlatform (one case through the legacy EfunPlatform), after a login has
+ * left the user name, login type, sign and timestamp in Efun.db.
  */
 public class FloatViewTest extends ServerTest {
 
 	private Activity game;
-	private final List<String> fbClicks = new ArrayList<String>();
 
 	@Before
-	public void openGame() {
+	public void openGameAfterLogin() {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
+		EfunUiHelper.saveUserName(app, "player");
+		EfunUiHelper.saveLoginType(app, "efun");
+		EfunUiHelper.saveLoginSign(app, "sign");
+		EfunUiHelper.saveLoginTimeStamp(app, "1700000000");
 	}
 
 	@After
 	public void removeFloat() {
-		EfunPlatformFloatViewManager.getInstance().efunDestoryFloatView(game);
+		EfunSDK.getInstance().efunDestoryPlatform(game);
 	}
 
-	/** As EfunSDKImpl.efunShowPlatform builds it. */
-	private EfunPlatformParamsBean bean(String uid, final String tag) {
-		EfunPlatformParamsBean bean = new EfunPlatformParamsBean();
-		bean.setUid(uid);
-		bean.setUname("player");
-		bean.setServerCode("s1");
-		bean.setRoleId("r1");
-		bean.setLoginType("efun");
-		bean.setRoleLevel("30");
-		bean.setSign("sign");
-		bean.setTimestamp("1700000000");
-		bean.setEfunRole("hero");
-		bean.setRemark("");
-		bean.setCreditId("r1");
-		bean.setLandscape(false);
-		bean.setFloatBtnCallBack(new OnCalroLiaBtnItemClickLinstener() {
-			@Override
-			public void onClick(String name) {
-				fbClicks.add(tag + ":" + name);
-			}
-		});
-		return bean;
+	private static void show(Context context, String uid) {
+		EfunPlatformEntity entity = new EfunPlatformEntity();
+		entity.setUserId(uid);
+		entity.setServerCode("s1");
+		entity.setRoleId("r1");
+		entity.setRoleLevel("30");
+		entity.setRoleName("hero");
+		EfunSDK.getInstance().efunShowPlatform(context, entity);
 	}
 
 	/** The views the float added to the game's window manager (not the game's own window). */
@@ -134,17 +130,20 @@ public class FloatViewTest extends ServerTest {
 
 	@Test
 	public void showAddsButtonAndHiddenMenuAndSavesParams() {
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u1", "a"));
+		show(game, "u1");
 		assertEquals(2, windowViews().size());
 		assertEquals(View.VISIBLE, button().getVisibility());
 		assertEquals(View.GONE, pop().getVisibility());
 		assertEquals("u1", GameToPlatformParamsSaveUtil.getInstanse().getUid());
 		assertEquals("plcq", GameToPlatformParamsSaveUtil.getInstanse().getGameCode());
+		EfunPlatformParamsBean user = GameToPlatformParamsSaveUtil.getInstanse().getUser();
+		assertEquals("efun/sign/1700000000/30",
+				user.getLoginType() + "/" + user.getSign() + "/" + user.getTimestamp() + "/" + user.getRoleLevel());
 	}
 
 	@Test
 	public void dragMovesButtonAndReleaseSnapsToNearerEdge() {
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u1", "a"));
+		show(game, "u1");
 		EfunFloatingBtn button = button();
 		WindowManager.LayoutParams params = (WindowManager.LayoutParams) button.getLayoutParams();
 		int y0 = params.y;
@@ -161,7 +160,7 @@ public class FloatViewTest extends ServerTest {
 
 	@Test
 	public void tapOpensRoundMenuAndTouchOutsideClosesIt() {
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u1", "a"));
+		show(game, "u1");
 		tap(button());
 		assertEquals(View.GONE, button().getVisibility());
 		assertEquals(View.VISIBLE, pop().getVisibility());
@@ -172,17 +171,22 @@ public class FloatViewTest extends ServerTest {
 	}
 
 	@Test
-	public void fbItemCallsTheLatestGameCallback() {
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u1", "first"));
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u2", "second"));
+	public void fbItemStartsTheInviteForTheLatestPlayer() throws Exception {
+		show(game, "u1");
+		show(game, "u2");
 		assertEquals(2, windowViews().size());
 		tapItem("fb");
-		assertEquals("[second:" + game.getString(R.string.efun_pd_float_fb) + "]", fbClicks.toString());
+		await(() -> shadowOf(game).peekNextStartedActivity() != null);
+		Intent started = shadowOf(game).getNextStartedActivity();
+		assertEquals(InviteActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("u2/r1/hero/s1", started.getStringExtra("uid") + "/" + started.getStringExtra("roleid") + "/"
+				+ started.getStringExtra("rolename") + "/" + started.getStringExtra("servercode"));
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test
 	public void activityPersonAndCsItemsOpenTheirPages() {
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u1", "a"));
+		show(game, "u1");
 		tapItem("activity");
 		Intent started = shadowOf(game).getNextStartedActivity();
 		assertEquals(LimitedWebActivity.class.getName(), started.getComponent().getClassName());
@@ -199,33 +203,52 @@ public class FloatViewTest extends ServerTest {
 
 	@Test
 	public void fhideHidesButtonUntilResume() {
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u1", "a"));
+		show(game, "u1");
 		tapItem("fhide");
 		assertEquals(View.GONE, button().getVisibility());
 		assertEquals(View.GONE, pop().getVisibility());
-		EfunPlatformFloatViewManager.getInstance().efunResumeFloatView(game);
+		EfunSDK.getInstance().efunResumePlatform(game);
 		assertEquals(View.VISIBLE, button().getVisibility());
 	}
 
 	@Test
 	public void hideResumeAndRemove() {
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(game, bean("u1", "a"));
+		show(game, "u1");
 		EfunFloatingBtn button = button();
-		EfunPlatformFloatViewManager.getInstance().efunPauseAndStopFloatView(game);
+		EfunSDK.getInstance().efunHiddenPlatform(game);
 		assertEquals(View.GONE, button.getVisibility());
-		EfunPlatformFloatViewManager.getInstance().efunResumeFloatView(game);
+		EfunSDK.getInstance().efunResumePlatform(game);
 		assertEquals(View.VISIBLE, button.getVisibility());
-		EfunPlatformFloatViewManager.getInstance().efunDestoryFloatView(game);
+		EfunSDK.getInstance().efunDestoryPlatform(game);
 		assertNull(button.getParent());
 		assertFalse(button.isAttachedToWindow() && pop().isAttachedToWindow());
 	}
 
 	@Test
-	public void hideResumeRemoveWithoutFloatAndCreateWithoutActivityAddNothing() {
-		EfunPlatformFloatViewManager.getInstance().efunPauseAndStopFloatView(game);
-		EfunPlatformFloatViewManager.getInstance().efunResumeFloatView(game);
-		EfunPlatformFloatViewManager.getInstance().efunDestoryFloatView(game);
-		EfunPlatformFloatViewManager.getInstance().efunCreateFloatView(app, bean("u3", "a"));
+	public void legacyFrontDoorShowsHidesResumesAndRemoves() {
+		EfunPlatform.getInstance().efunSetIdentification(game, ChannelType.Efun_Google);
+		EfunPlatform.getInstance().efunCreateFloatView(game, "u1", "s1", "r1", "30", "hero");
+		EfunFloatingBtn button = button();
+		assertEquals("u1/efun", GameToPlatformParamsSaveUtil.getInstanse().getUid() + "/"
+				+ GameToPlatformParamsSaveUtil.getInstanse().getLoginType());
+		EfunPlatform.getInstance().efunPauseAndStopFloatView(game);
+		assertEquals(View.GONE, button.getVisibility());
+		EfunPlatform.getInstance().efunResumeFloatView(game);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		EfunPlatform.getInstance().efunDestroyFloatView(game);
+		assertNull(button.getParent());
+	}
+
+	@Test
+	public void hideResumeRemoveWithoutFloatAndShowOnAsusOrWithoutActivityAddNothing() {
+		EfunSDK.getInstance().efunHiddenPlatform(game);
+		EfunSDK.getInstance().efunResumePlatform(game);
+		EfunSDK.getInstance().efunDestoryPlatform(game);
+		EfunSDK.getInstance().efunChannelType(game, EfunChannelType.CHANNEL_EFD_ASUS);
+		show(game, "u4");
+		assertTrue(windowViews().isEmpty());
+		EfunSDK.getInstance().efunChannelType(game, EfunChannelType.CHANNEL_GOOGLE);
+		show(app, "u3");
 		assertTrue(windowViews().isEmpty());
 		assertEquals("u3", GameToPlatformParamsSaveUtil.getInstanse().getUid());
 	}
