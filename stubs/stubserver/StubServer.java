@@ -64,8 +64,10 @@ public class StubServer {
 
 	public final DynamicApi dynamic;
 	public final GraphApi graph;
+	public final PlatformApi platform;
 	public final AccountApi account;
 	public final PayApi pay;
+	public final InviteApi invite;
 
 	/** Starts the server at the port of the app's efunDynamicPreUrl, or returns the one running. */
 	public static synchronized StubServer start(Context context) throws Exception {
@@ -100,8 +102,10 @@ public class StubServer {
 		});
 		dynamic = new DynamicApi(this);
 		graph = new GraphApi(this);
+		platform = new PlatformApi(this);
 		account = new AccountApi(this);
 		pay = new PayApi(this);
+		invite = new InviteApi(this);
 		server.start();
 	}
 
