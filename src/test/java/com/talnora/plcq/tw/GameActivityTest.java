@@ -1,6 +1,7 @@
 package com.talnora.plcq.tw;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import com.talnora.test.ServerTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -34,6 +36,13 @@ public class GameActivityTest extends ServerTest {
 		await(() -> !EfunDynamicHelper.getEfunLoginPreferredUrl(game).isEmpty());
 		screenshot(game, "target/game-activity.png");
 
+		// when the notice config came back before the login asked for it, the game notice shows
+		// first; the user closes it
+		Dialog notice = ShadowDialog.getLatestDialog();
+		if (notice != null) {
+			notice.dismiss();
+		}
+		await(() -> shadowOf(game).peekNextStartedActivity() != null);
 		Intent login = shadowOf(game).getNextStartedActivity();
 		assertEquals(PageContainer.class.getName(), login.getComponent().getClassName());
 		PageContainer page = Robolectric.buildActivity(PageContainer.class, login).setup().get();
