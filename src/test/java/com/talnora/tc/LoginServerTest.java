@@ -11,6 +11,8 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.Session;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
+import com.talnora.sdk.entrance.EfunSDK;
+import com.talnora.sdk.entrance.entity.EfunLoginEntity;
 import com.talnora.tc.ui.PageContainer;
 import com.talnora.tc.util.res.drawable.EfunCheckLoginHelper;
 import com.talnora.tc.util.res.drawable.EfunDynamicHelper;
@@ -77,8 +79,16 @@ public abstract class LoginServerTest extends ServerTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** The game logs in as it calls the SDK. */
+	protected void efunLogin(boolean showNotice) {
+		EfunLoginEntity login = new EfunLoginEntity();
+		login.setShowNotice(showNotice);
+		login.setEfunCallBack(listener);
+		EfunSDK.getInstance().efunLogin(host, login);
+	}
+
 	protected PageContainer openLoginPage() throws Exception {
-		com.talnora.tc.entrance.EfunUIFunction.efunLogin(host, false, listener);
+		efunLogin(false);
 		PageContainer page = startNext(PageContainer.class);
 		idle();
 		return page;

@@ -3,6 +3,8 @@ package com.talnora.tc.entrance;
 import android.app.Dialog;
 import android.webkit.WebView;
 
+import com.talnora.sdk.entrance.EfunSDK;
+import com.talnora.sdk.entrance.entity.EfunCustomerServiceEntity;
 import com.talnora.tc.LoginServerTest;
 import com.talnora.tc.bean.EfunCustomerServiceBean;
 import com.talnora.tc.service.EfunCustomerService;
@@ -41,7 +43,13 @@ public class CustomerServiceTest extends LoginServerTest {
 		EfunUiHelper.saveLoginType(app, "efun");
 		EfunUiHelper.saveLoginSign(app, "sig1");
 		EfunUiHelper.saveLoginTimeStamp(app, "1700000000000");
-		EfunUIFunction.startCustomerService(host, bean());
+		EfunCustomerServiceEntity role = new EfunCustomerServiceEntity();
+		role.setUserId("10001");
+		role.setServerCode("s1");
+		role.setRoleId("r9");
+		role.setRoleName("勇者 一");
+		role.setVipLevel("3");
+		EfunSDK.getInstance().efunCustomerService(host, role);
 		EfunCustomerService service = startNext(EfunCustomerService.class);
 		WebView web = find(service.findViewById(android.R.id.content), WebView.class);
 		String url = shadowOf(web).getLastLoadedUrl();

@@ -11,7 +11,7 @@ import com.gamer.signin.BahaSignIn;
 import com.google.android.gms.plus.PlusClient;
 import com.talnora.core.tools.EfunLocalUtil;
 import com.talnora.tc.LoginServerTest;
-import com.talnora.tc.entrance.EfunUIFunction;
+import com.talnora.tc.entrance.EfunPlatform;
 import com.talnora.tc.ui.view.AccountManagerInGameView;
 import com.talnora.tc.ui.view.AccountManagerView;
 import com.talnora.tc.ui.view.AuthView;
@@ -245,7 +245,7 @@ public class AccountFlowTest extends LoginServerTest {
 	}
 
 	private AccountManagerInGameView inGameManager(final List<Integer> logouts) {
-		EfunUIFunction.startAccountManager(host, new OnLogoutListener() {
+		EfunPlatform.getInstance().startAccountManager(host, new OnLogoutListener() {
 			@Override
 			public void onFunctionClick(int function) {
 				logouts.add(function);
@@ -291,7 +291,7 @@ public class AccountFlowTest extends LoginServerTest {
 				return facebook.isFinishing();
 			}
 		});
-		EfunUIFunction.onLoginActivityResult(host, 4034, shadowOf(facebook).getResultCode(),
+		EfunPlatform.getInstance().onActivityResult(host, 4034, shadowOf(facebook).getResultCode(),
 				shadowOf(facebook).getResultIntent());
 		awaitBound("fb", server.graph.deviceUser);
 	}

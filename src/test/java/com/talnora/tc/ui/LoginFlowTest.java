@@ -15,7 +15,7 @@ import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.tools.EfunLocalUtil;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.tc.LoginServerTest;
-import com.talnora.tc.entrance.EfunUIFunction;
+import com.talnora.tc.entrance.EfunPlatform;
 import com.talnora.tc.ui.view.ActivationCodeView;
 import com.talnora.tc.ui.view.AnnouncementView;
 import com.talnora.tc.ui.view.ClauseView;
@@ -61,12 +61,12 @@ public class LoginFlowTest extends LoginServerTest {
 
 	@Test
 	public void screenFollowsWhatIsSaved() throws Exception {
-		EfunUIFunction.efunLogin(host, false, listener);
+		efunLogin(false);
 		startNext(PageContainer.class);
 		assertEquals("loginFromSDK", EfunUiHelper.getOperationType(app));
 
 		EfunUiHelper.saveAccountInfo(app, "player01", "secret1");
-		EfunUIFunction.efunLogin(host, false, listener);
+		efunLogin(false);
 		AutoLoginActivity auto = startNext(AutoLoginActivity.class);
 		assertEquals("efun", EfunUiHelper.getLoginType(app));
 		assertEquals("loginFromAPP", EfunUiHelper.getOperationType(app));
@@ -235,7 +235,7 @@ public class LoginFlowTest extends LoginServerTest {
 		AccountApi.Account account = server.account.addAccount("player01", "secret1");
 		fetchDynamicUrls();
 		EfunUiHelper.saveAccountInfo(app, "player01", "secret1");
-		EfunUIFunction.efunLogin(host, false, listener);
+		efunLogin(false);
 		final AutoLoginActivity auto = startNext(AutoLoginActivity.class);
 		awaitResult();
 		assertEquals(Long.valueOf(account.userid), results.get(0).getUserId());
@@ -253,7 +253,7 @@ public class LoginFlowTest extends LoginServerTest {
 	@Test
 	public void changeAccountOpensTheLoginPage() throws Exception {
 		EfunUiHelper.saveLoginType(app, "mac");
-		EfunUIFunction.efunLogin(host, false, listener);
+		efunLogin(false);
 		AutoLoginActivity auto = startNext(AutoLoginActivity.class);
 		click(find(auto.findViewById(android.R.id.content), Button.class));
 		assertTrue(auto.isFinishing());
@@ -269,7 +269,7 @@ public class LoginFlowTest extends LoginServerTest {
 				return com.talnora.tc.util.res.drawable.EfunDynamicHelper.getNoticeUrl(app).length() > 0;
 			}
 		});
-		EfunUIFunction.efunLogin(host, true, listener);
+		efunLogin(true);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		AnnouncementView notice = find(dialog.findViewById(android.R.id.content), AnnouncementView.class);
 		assertTrue(shadowOf(find(notice, android.webkit.WebView.class)).getLastLoadedUrl().contains("notice.html"));
@@ -289,7 +289,7 @@ public class LoginFlowTest extends LoginServerTest {
 				return EfunUiHelper.getActivationCode(app) == EfunUiHelper.YURE_UNVERIFIED;
 			}
 		});
-		EfunUIFunction.efunLogin(host, false, listener);
+		efunLogin(false);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ActivationCodeView view = find(dialog.findViewById(android.R.id.content), ActivationCodeView.class);
 		type(view, "PLCQ-WRONG");
