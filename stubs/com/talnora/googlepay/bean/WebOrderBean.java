@@ -76,10 +76,6 @@ public class WebOrderBean implements Serializable {
 		this.levelType = levelType;
 	}
 
-	public String getCardData() {
-		return cardData;
-	}
-
 	public void setCardData(String cardData) {
 		this.cardData = cardData;
 	}
