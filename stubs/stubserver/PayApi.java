@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the maker's pay server: verification of Google Play purchases sent by the billing
  * stand-in (pay_googleVerify.shtml; each purchase is credited once) and the web pay page
- * (pay_webOrder.shtml): it shows the order and its state, unpaid
- * unless the order was credited, as no web payment is taken here.
+ * (pay_webOrder.shtml, and efun/pay.do of the ASUS and FETnet channels): it shows the order and its
+ * state, unpaid unless the order was credited, as no web payment is taken here.
  */
 public class PayApi {
 
@@ -41,7 +41,7 @@ public class PayApi {
 				return StubServer.reply("1000", "credited");
 			}
 		});
-		server.on("pay_webOrder.shtml", new StubServer.Api() {
+		StubServer.Api webOrder = new StubServer.Api() {
 
 			@Override
 			public String handle(StubServer.Request request) {
@@ -58,6 +58,8 @@ public class PayApi {
 				}
 				return page.append("</table></body></html>").toString();
 			}
-		});
+		};
+		server.on("pay_webOrder.shtml", webOrder);
+		server.on("pay.do", webOrder);
 	}
 }

@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.talnora.core.tools.EfunLogUtil;
+import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.googlepay.BaseGoogleWebActivity;
 import com.talnora.googlepay.bean.GoogleOrderBean;
 import com.talnora.googlepay.bean.WebOrderBean;
@@ -126,15 +127,15 @@ public class EfunWebGoogleActivity extends BaseGoogleWebActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         String type = EfunHelper.getChannel(this);
-        // The ASUS and FETnet channels use a fixed pay host and site path for both the preferred
-        // and the spare URL; every other channel reads its URLs from the dynamic config, exactly
-        // as BillingActivity does.
+        // The ASUS and FETnet channels use the pay host of the efunChannelPayUrl setting and a fixed
+        // site path for both the preferred and the spare URL; every other channel reads its URLs
+        // from the dynamic config, exactly as BillingActivity does.
         if (type.equals(ChannelType.EFUN_EFD_ASUS.toString())
                 || type.equals(ChannelType.EFUN_EFD_FETNET.toString())
                 || type.equals(EfunChannelType.CHANNEL_EFD_ASUS.toString())
                 || type.equals(EfunChannelType.CHANNEL_EFD_FETNET.toString())) {
-            setPayPreferredUrl("https://pay.payment-portal.example/");
-            setPaySpareUrl("https://pay.payment-portal.example/");
+            setPayPreferredUrl(EfunResourceUtil.findStringByName(this, "efunChannelPayUrl"));
+            setPaySpareUrl(EfunResourceUtil.findStringByName(this, "efunChannelPayUrl"));
             setEfunDomainSite("efun/pay.do?");
         } else {
             setPayPreferredUrl(EfunDynamicHelper.getEfunPayPreferredUrl(this));

@@ -127,11 +127,13 @@ public class PaymentTest extends ServerTest {
 	}
 
 	@Test
-	public void webPayPageOnAsusChannelGoesToFixedHostWithPayType() throws Exception {
+	public void webPayPageOnAsusChannelGoesToChannelPayHostAndAnswersUnpaid() throws Exception {
 		EfunPlatform.getInstance().efunSetIdentification(game, ChannelType.EFUN_EFD_ASUS);
 		EfunPlatform.getInstance().efunGooglePay(game, "10001", "C-2001", "s1", "30", "Hero", "cp-1", "r7");
 		String url = loadedUrl(started(EfunWebGoogleActivity.class));
-		assertTrue(url, url.startsWith("https://pay.payment-portal.example/efun/pay.do?userId=10001&creditId=C-2001"));
+		assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port + "/efun/pay.do?userId=10001&creditId=C-2001"));
 		assertTrue(url, url.contains("&levelType=0&cardData=&payFrom=evatar&payType=asus&"));
+		String page = HttpRequest.get(url);
+		assertTrue(page, page.contains("order C-2001: unpaid"));
 	}
 }
