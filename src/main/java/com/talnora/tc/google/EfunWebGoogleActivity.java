@@ -134,8 +134,9 @@ public class EfunWebGoogleActivity extends BaseGoogleWebActivity {
                 || type.equals(ChannelType.EFUN_EFD_FETNET.toString())
                 || type.equals(EfunChannelType.CHANNEL_EFD_ASUS.toString())
                 || type.equals(EfunChannelType.CHANNEL_EFD_FETNET.toString())) {
-            setPayPreferredUrl(EfunResourceUtil.findStringByName(this, "efunChannelPayUrl"));
-            setPaySpareUrl(EfunResourceUtil.findStringByName(this, "efunChannelPayUrl"));
+            String channelPayUrl = EfunResourceUtil.findStringByName(this, "efunChannelPayUrl");
+            setPayPreferredUrl(channelPayUrl);
+            setPaySpareUrl(channelPayUrl);
             setEfunDomainSite("efun/pay.do?");
         } else {
             setPayPreferredUrl(EfunDynamicHelper.getEfunPayPreferredUrl(this));
