@@ -81,11 +81,13 @@ public class EfunActivationCmd extends EfunCommand implements ParamsConstant {
 		if (!TextUtils.isEmpty(this.preferedUrl)&&!this.preferedUrl.endsWith("/")) {
 			this.preferedUrl = this.preferedUrl + "/";
 		}
-		this.preferedUrl = this.preferedUrl+ Constant.EfunTcUiDomainSuffix.ACHIEVE_ACTIVATION_OPEN;
+		if (!TextUtils.isEmpty(this.preferedUrl))
+			this.preferedUrl = this.preferedUrl+ Constant.EfunTcUiDomainSuffix.ACHIEVE_ACTIVATION_OPEN;
 		if (!TextUtils.isEmpty(this.spareUrl)&&!this.spareUrl.endsWith("/")) {
 			this.spareUrl = this.spareUrl + "/";
 		}
-		this.spareUrl = this.spareUrl+ Constant.EfunTcUiDomainSuffix.ACHIEVE_ACTIVATION_OPEN;
+		if (!TextUtils.isEmpty(this.spareUrl))
+			this.spareUrl = this.spareUrl+ Constant.EfunTcUiDomainSuffix.ACHIEVE_ACTIVATION_OPEN;
 		EfunLogUtil.logI("ACHIEVE_ACTIVATION_OPEN  preurl:"+ this.preferedUrl+"    ACHIEVE_ACTIVATION_OPEN sraUrl:"+ this.spareUrl);
 		
 		// Passes both the preferred and the spare address to the request.

@@ -53,6 +53,8 @@ public class GoogleSignIn implements
 		initDialog().show();
 		isBind = false;
 		EfunLogUtil.logI("Start Google SignIn");
+		if (mPlusClient != null)
+			mPlusClient.disconnect();
 		mPlusClient = new PlusClient.Builder(context, this, this)
 				.setActions(MomentUtil.ACTIONS)
 				.setScopes(Scopes.PLUS_LOGIN).build();
@@ -69,6 +71,8 @@ public class GoogleSignIn implements
 		isBind = true;
 		EfunLogUtil.logI("Start Google Bind SignIn");
 		this.values = values;
+		if (mPlusClient != null)
+			mPlusClient.disconnect();
 		mPlusClient = new PlusClient.Builder(context, this, this)
 				.setActions(MomentUtil.ACTIONS)
 				.setScopes(Scopes.PLUS_LOGIN).build();
@@ -89,6 +93,7 @@ public class GoogleSignIn implements
 				}
 			} catch (IntentSender.SendIntentException e) {
 				e.printStackTrace();
+				dimissDialog();
 			}
 		} else {
 			Toast.makeText(context, "Google play services is not available",
@@ -191,8 +196,8 @@ public class GoogleSignIn implements
 
 	public void handleActivityDestroy(Context context) {
 		// Clears the default account when there are several accounts on the device, then
-		// disconnects, but only if the client is still connected.
-		if (mPlusClient != null && mPlusClient.isConnected()) {
+		// disconnects, but only if the client is still connected or connecting.
+		if (mPlusClient != null && (mPlusClient.isConnected() || mPlusClient.isConnecting())) {
 			Account[] account = AccountManager.get(context).getAccounts();
 			Log.d("efun", "account:" + account.length);
 			if (account.length > 1) {

@@ -74,7 +74,7 @@ public class YahooActivity extends Activity {
     protected void onStart() {
         super.onStart();
         if (StringUtils.isEmpty(id))
-            startWebViewLogin("http://tw.games.yahoo.com/playweb/reg.php?gamename=M_ZZWS");
+            startWebViewLogin("https://tw.games.yahoo.com/playweb/reg.php?gamename=M_ZZWS");
     }
 
     private void startWebViewLogin(String uri) {
@@ -86,7 +86,7 @@ public class YahooActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url == null || !url.startsWith("http://login.portal.example/")) {
+                if (url == null || !url.startsWith("https://login.portal.example/")) {
                     EfunLogUtil.logD("load url");
                     view.loadUrl(url);
                     return true;

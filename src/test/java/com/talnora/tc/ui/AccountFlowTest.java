@@ -106,6 +106,11 @@ public class AccountFlowTest extends LoginServerTest {
 		assertTrue(server.account.outbox.get(0).startsWith("60-123456789: new password " + account.password));
 		assertEquals("", EfunUiHelper.getAccountInfo(app)[1]);
 		awaitBack("FORGET_PASSWORD");
+		// a form opened again sends the code of the country it shows, not the last one picked
+		click(screen("LOGIN", LoginView.class).getLoginPager().getRetrieve());
+		SpinnerView again = find(screen("FORGET_PASSWORD", RetrievePasswordView.class), SpinnerView.class);
+		assertEquals(string("default_country"), find(again, TextView.class).getText().toString());
+		assertEquals("886-", again.getPositionData());
 	}
 
 	@Test

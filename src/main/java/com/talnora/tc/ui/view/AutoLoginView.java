@@ -40,7 +40,8 @@ public class AutoLoginView extends BaseFrameLayout implements IBackCallback{
 	private BaseButtonView mRetrieveBtn;
 	   protected SdkManager mManager;
 	   private ProgressBar autoPB;
-	   private boolean changeFlag=false;
+	   private volatile boolean changeFlag=false;
+	   private Timer timer;
 	   private String loginTpye;
 
 	public AutoLoginView(Context context) {
@@ -115,11 +116,9 @@ public class AutoLoginView extends BaseFrameLayout implements IBackCallback{
 
 		mManager = new SdkListener();
 			// log in automatically after 5 seconds unless the user chose to switch accounts
-			Timer timer = new Timer();
+			timer = new Timer();
 			// The timer runs on a background thread, so the request is posted to the UI thread.
-			// The activity is finished even when no type matched. Reading changeFlag without
-			// synchronisation means a tap right at the five-second mark may still let auto-login
-			// run.
+			// The activity is finished even when no type matched.
 			timer.schedule(new TimerTask() {
 				
 				@Override
@@ -201,11 +200,13 @@ public class AutoLoginView extends BaseFrameLayout implements IBackCallback{
 	}
 	
 	/**
-	 * Setting changeFlag first stops the pending timer task from also logging in and finishing.
+	 * Setting changeFlag and cancelling the timer first stop the pending timer task from also
+	 * logging in and finishing.
 	 * mContext must be an Activity for the cast to work.
 	 */
 	private void startEfunLogin() {
 		changeFlag=true;
+		timer.cancel();
 		Intent it=new Intent(mContext.getApplicationContext(), PageContainer.class);
 		mContext.startActivity(it);
 		((Activity)mContext).finish();

@@ -36,10 +36,9 @@ import org.json.JSONObject;
 public class SpinnerView extends BaseLinearLayout {
 
 	/**
-	 * Static, so the selected index is shared by every SpinnerView instance and survives
-	 * recreation of the view.
+	 * The selected index of this view; a new view starts at the default country.
 	 */
-	private static int mPosition = 0;
+	private int mPosition = 0;
 
 	private EditText inputPN;
 	private String[] quhao = null;
@@ -61,6 +60,7 @@ public class SpinnerView extends BaseLinearLayout {
 		// and order.
 		diqu = getResources().getStringArray(EfunResourceUtil.findArrayIdByName(mContext, "phone_area_name"));
 		quhao = getResources().getStringArray(EfunResourceUtil.findArrayIdByName(mContext, "phone_area_num"));
+		adapter = new SpinnerAdapter(context, android.R.layout.simple_list_item_1, diqu);
 		//获取云端手机区号
 		EfunDataCmd cmd = new EfunDataCmd(context);
 		cmd.setPreferedUrl(EfunResourceUtil.findStringByName(context, "efunPfProviderUrl"));
@@ -110,9 +110,8 @@ public class SpinnerView extends BaseLinearLayout {
 						e.printStackTrace();
 					}
 				}
-				// The adapter exists only after the callback runs, even when the response is empty
-				// or invalid. A click before that gives the list a null adapter, and it shows
-				// nothing.
+				// The local defaults' adapter is replaced once the callback runs, even when the
+				// response is empty or invalid.
 				adapter = new SpinnerAdapter(context, android.R.layout.simple_list_item_1, diqu);
 
 

@@ -3,8 +3,8 @@ package com.talnora.tc.ui.view.base;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.talnora.core.tools.EfunResourceUtil;
@@ -23,8 +23,8 @@ public abstract class BaseRadioButton extends BaseLinearLayout {
 
 	private void initView() {
 		// Radio
-		RadioButton rb = new RadioButton(mContext);
-		// An empty drawable hides the default radio mark so only the protocol checkbox background
+		CheckBox rb = new CheckBox(mContext);
+		// An empty drawable hides the default check mark so only the protocol checkbox background
 		// shows.
 		rb.setButtonDrawable(new BitmapDrawable());
 		rb.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext,
