@@ -177,9 +177,11 @@ public class FBUtils {
 							}
 							EfunLogUtil.logE("go.toString(): "+go.toString());
 						}else{
-							// With no graph object, only the service listener gets a message. It
-							// must be non-null here, and the DAO listener is not told.
-							listener.onComplete("There is no invitable friends!");
+							// With no graph object, only the service listener gets a message; the
+							// DAO listener is not told.
+							if (listener != null) {
+								listener.onComplete("There is no invitable friends!");
+							}
 						}
 					}
 				} );
@@ -210,9 +212,11 @@ public class FBUtils {
 							EfunLogUtil.logE("递归获取好友的_friendsList为空");
 						}
 						String next = cmd.getNext();
-						// A null page or a null accumulator is only logged, so addAll still throws
-						// on either.
-						_friendsList.addAll(friendList);
+						// A null page adds nothing; a null accumulator is only logged, so addAll
+						// still throws on it.
+						if (friendList != null) {
+							_friendsList.addAll(friendList);
+						}
 						Log.i("mojin", "1=============================================");
 						if (!TextUtils.isEmpty(next)) {
 							Log.i("mojin", "2=============================================");

@@ -10,6 +10,7 @@ import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.task.cmd.base.EfunBaseInviteCmd;
+import com.talnora.invite.utils.ConfigUtils;
 import com.talnora.invite.utils.HttpUtils;
 
 import java.util.List;
@@ -31,6 +32,7 @@ public class ClaimRewardCmd extends EfunBaseInviteCmd {
 
 	protected void init() {
 		super.init();
+		rewardcode = fullFriends.getDefaultReward().getRewardCode();
 		activityCode = gamecode+EfunResourceUtil.findStringByName(context, "efun_invite_cmd_invite_activitycode");
 	}
 
@@ -46,7 +48,7 @@ public class ClaimRewardCmd extends EfunBaseInviteCmd {
 			EfunLogUtil.logI(TAG, "[ClaimRewardCmd execute]");
 
 			if (EfunStringUtil.isEmpty(url)) {
-				url = url;
+				url = ConfigUtils.getConfigedClaimDefaultRewardUrl(context);
 			}
 
 			String site = url + CLAIM_REWARD_API;

@@ -61,6 +61,8 @@ public class GetLeaderBoardCmd extends EfunBaseInviteCmd{
 			if(!TextUtils.isEmpty(response)){
 				EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, response = "+response+"]");
 				parseResponse(response);
+			}else{
+				setErrorResponse(responseObj);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -48,7 +48,11 @@ public class ButtonView extends LinearLayout {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void setBackgroundDrawable(Drawable background) {
-		container.setBackgroundDrawable(background);
+		// An XML background comes from the base constructor, before the container exists.
+		if (container == null)
+			super.setBackgroundDrawable(background);
+		else
+			container.setBackgroundDrawable(background);
 	}
 
 	@Override
