@@ -12,6 +12,7 @@ import com.talnora.test.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -109,8 +110,17 @@ public class LimitedWebActivityTest extends ServerTest {
 	}
 
 	@Test
-	public void refusedRequestBuildsNoButtons() throws Exception {
-		server.dynamic.games.remove("plcq");
+	@Config(qualifiers = "w150dp-h150dp")
+	public void narrowOrShortScreenStillShowsOneEvent() throws Exception {
+		open(false, R.id.limited_nav);
+		assertEquals(View.VISIBLE, event(0).getVisibility());
+		assertEquals(View.GONE, event(1).getVisibility());
+		open(true, R.id.limited_nav_land);
+		assertEquals(View.VISIBLE, nav(R.id.limited_nav_land).getChildAt(0).getVisibility());
+		assertEquals(View.GONE, nav(R.id.limited_nav_land).getChildAt(1).getVisibility());
+	}
+
+	private void assertNoButtons() throws Exception {
 		page = Robolectric.buildActivity(LimitedWebActivity.class).setup().get();
 		// the loading view inside the web view goes when the reply is in
 		await(new Callable<Boolean>() {
@@ -121,5 +131,13 @@ public class LimitedWebActivityTest extends ServerTest {
 		});
 		assertEquals(0, nav(R.id.limited_nav).getChildCount());
 		assertNull(loadedUrl());
+	}
+
+	@Test
+	public void emptyOrRefusedReplyBuildsNoButtons() throws Exception {
+		server.platform.events.clear();
+		assertNoButtons();
+		server.dynamic.games.remove("plcq");
+		assertNoButtons();
 	}
 }

@@ -261,8 +261,8 @@ public class LimitedWebActivity extends FixedActivity {
 					// Number of buttons that fit vertically: body height minus logo and a margin,
 					// divided by button height plus its top margin, less two for the arrow rows.
 					// It is read right after the response arrives, so a body not yet laid out
-					// gives zero or a negative value.
-					lSize = (bodyLayout.getHeight() - mLogo.getHeight() - getResources().getDimensionPixelSize(E_dimens.e_size_10))/ (params.height + getResources().getDimensionPixelSize(E_dimens.e_size_30))-2;
+					// or a short one gives zero or less, and then one button is shown.
+					lSize = Math.max(1, (bodyLayout.getHeight() - mLogo.getHeight() - getResources().getDimensionPixelSize(E_dimens.e_size_10))/ (params.height + getResources().getDimensionPixelSize(E_dimens.e_size_30))-2);
 					Log.i("dev", "lSize:"+lSize);
 					// Buttons beyond the ones that fit start hidden, and the forward arrow is
 					// shown to page through them.
@@ -296,8 +296,8 @@ public class LimitedWebActivity extends FixedActivity {
 					}
 					// Number of buttons that fit horizontally, less one for the arrows. For
 					// example, a 1080 px body with 180 px buttons and 10 px margins gives 1080 /
-					// 200 - 1 = 4.
-					hSize = bodyLayout.getWidth()/(params.width + getResources().getDimensionPixelSize(E_dimens.e_size_10)*2) -1;
+					// 200 - 1 = 4. A body not yet laid out or a narrow one still shows one button.
+					hSize = Math.max(1, bodyLayout.getWidth()/(params.width + getResources().getDimensionPixelSize(E_dimens.e_size_10)*2) -1);
 					Log.i("dev", "hSize:"+hSize);
 					if(limitedBtns.size() > hSize){
 						mLeftBtn.setVisibility(View.INVISIBLE);
@@ -309,9 +309,9 @@ public class LimitedWebActivity extends FixedActivity {
 				}
 				if(!EfunStringUtil.isAllEmpty(firstUrl)){
 					mWebView.loadUrl(firstUrl);
-				}else{
-					// With no open item, the first item is loaded and selected. An empty result
-					// list fails here.
+				}else if(!mList.isEmpty()){
+					// With no open item, the first item is loaded and selected; an empty result
+					// list loads nothing.
 					mWebView.loadUrl(mList.get(0).getActivityUrl());
 					limitedBtns.get(0).setSelected(true);
 				}

@@ -25,11 +25,10 @@ public class GameInfosResponse extends BaseResponseBean {
 		mResponse.setCode(jsonObject.optString("code"));
 		mResponse.setGameName(jsonObject.optString("gameName"));
 		mResponse.setServerName(jsonObject.optString("serverName"));
-		// If "list" is absent or not an array, optJSONArray returns null and the loop throws
-		// NullPointerException.
+		// If "list" is absent or not an array, optJSONArray returns null and no role is added.
 		JSONArray jsonArray = jsonObject.optJSONArray("list");
 		ArrayList<RoleBean> roles = new ArrayList<RoleBean>();
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			RoleBean role = new RoleBean();
 			// Reuses jsonObject for the element; a non-object element yields null and the
 			// optString calls throw.

@@ -24,13 +24,12 @@ public class LimitedActivityResponse extends  BaseResponseBean{
 		mResponse.setCode(jsonObject.optString("code"));
 		mResponse.setMessage(jsonObject.optString("message"));
 		
-		// A missing or non-array "result" gives null here, so the loop throws NullPointerException
-		// rather than producing an empty list.
+		// A missing or non-array "result" gives null here, which yields an empty list.
 		JSONArray jsonArray = jsonObject.optJSONArray("result");
 		
 		ArrayList<LimitedItemBean> mList = new ArrayList<>();
 		
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			LimitedItemBean bean =  new LimitedItemBean();
 			jsonObject = jsonArray.optJSONObject(i);
 			
