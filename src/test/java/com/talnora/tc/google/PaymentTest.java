@@ -127,7 +127,7 @@ public class PaymentTest extends ServerTest {
 	}
 
 	@Test
-	public void webPayPageOnAsusChannelGoesToChannelPayHostAndAnswersUnpaid() throws Exception {
+	public void webPayPageOnAsusAndFetnetChannelsGoesToChannelPayHostAndAnswersUnpaid() throws Exception {
 		EfunPlatform.getInstance().efunSetIdentification(game, ChannelType.EFUN_EFD_ASUS);
 		EfunPlatform.getInstance().efunGooglePay(game, "10001", "C-2001", "s1", "30", "Hero", "cp-1", "r7");
 		String url = loadedUrl(started(EfunWebGoogleActivity.class));
@@ -135,5 +135,10 @@ public class PaymentTest extends ServerTest {
 		assertTrue(url, url.contains("&levelType=0&cardData=&payFrom=evatar&payType=asus&"));
 		String page = HttpRequest.get(url);
 		assertTrue(page, page.contains("order C-2001: unpaid"));
+
+		EfunSDK.getInstance().efunChannelType(game, EfunChannelType.CHANNEL_EFD_FETNET);
+		EfunSDK.getInstance().efunPay(game, order(""));
+		url = loadedUrl(started(EfunWebGoogleActivity.class));
+		assertTrue(url, url.contains("&payFrom=evatar&payType=fetnet&"));
 	}
 }
