@@ -263,8 +263,8 @@ public class SdkListener extends SdkManager {
 			}
 		break;
 		case 16:			//巴哈绑定
-			EfunBahaLoginHelper localEfunBahaLoginHelper1 = new EfunBahaLoginHelper(context);
-			localEfunBahaLoginHelper1.bahaLogin(EfunResourceUtil.findStringByName(context,"efunBahaConsumerKey"),
+			EfunBahaLoginHelper bahaBindHelper = new EfunBahaLoginHelper(context);
+			bahaBindHelper.bahaLogin(EfunResourceUtil.findStringByName(context,"efunBahaConsumerKey"),
 					new com.talnora.tc.util.res.drawable.EfunBahaLoginHelper.BahaLoginCallback() {
 						@Override
 						public void onBahaLoginFinished(String baha_uid) {
@@ -276,15 +276,14 @@ public class SdkListener extends SdkManager {
 								String user_pwd_baha_bind = values[1];
 								String user_confirm_pwd_baha_bind = values[2];
 
-								String thirdPlateId = baha_uid;
-								bindAccount(context, "baha", thirdPlateId, user_name_baha_bind, user_pwd_baha_bind, user_confirm_pwd_baha_bind, "");
+								bindAccount(context, "baha", baha_uid, user_name_baha_bind, user_pwd_baha_bind, user_confirm_pwd_baha_bind, "");
 							}
 						}
 					});
 			break;
 		case 17:         //巴哈登陆入口适配
-			EfunBahaLoginHelper localEfunBahaLoginHelper2 = new EfunBahaLoginHelper(context);
-			localEfunBahaLoginHelper2.bahaLogin(EfunResourceUtil.findStringByName(context,"efunBahaConsumerKey"),
+			EfunBahaLoginHelper bahaLoginHelper = new EfunBahaLoginHelper(context);
+			bahaLoginHelper.bahaLogin(EfunResourceUtil.findStringByName(context,"efunBahaConsumerKey"),
 					new com.talnora.tc.util.res.drawable.EfunBahaLoginHelper.BahaLoginCallback() {
 						@Override
 						public void onBahaLoginFinished(String baha_uid) {
@@ -515,9 +514,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					// A null result or an empty code counts as a system error and shows the
 					// timeout message. Any non-empty code shows the server message whatever the
 					// outcome.
@@ -567,9 +566,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
@@ -614,9 +613,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					// Unlike the bind and reset callbacks, this one also rejects a null code
 					// before reading it.
 					if (loginParameters != null
@@ -679,9 +678,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {
@@ -747,9 +746,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {
@@ -804,9 +803,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
@@ -858,9 +857,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
@@ -918,9 +917,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
@@ -966,9 +965,9 @@ public class SdkListener extends SdkManager {
 
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunUiHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
