@@ -36,10 +36,10 @@ public class EfunUiHelper {
 	public static final int YURE_UNVERIFIED = 2;
 	
 	
-	public static LoginParameters StrToLoginParameters(String request, Object... objects) {
+	public static LoginParameters StrToLoginParameters(String response, Object... objects) {
 		LoginParameters params = null;
 		String code = null;
-		if (null != request && !"".equals(request)) {
+		if (null != response && !"".equals(response)) {
 			String message = null;
 
 			if (objects.length > 0) {
@@ -48,7 +48,7 @@ public class EfunUiHelper {
 
 			try {
 				if (code == null) {
-					JSONObject jsonObject = new JSONObject(request);
+					JSONObject jsonObject = new JSONObject(response);
 					if (EfunJSONUtil.efunVerificationRequest(jsonObject)) {
 						params = new LoginParameters();
 						code = jsonObject.optString("code", "");

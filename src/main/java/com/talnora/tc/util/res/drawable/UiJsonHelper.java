@@ -10,13 +10,13 @@ import org.json.JSONObject;
 
 public class UiJsonHelper {
 	
-	public static EfunAnnouncementResult JSON2PARAMS(String request) {
+	public static EfunAnnouncementResult JSON2PARAMS(String response) {
 		EfunAnnouncementResult resJson = null;
 
-		if (null != request && !"".equals(request)) {
+		if (null != response && !"".equals(response)) {
 
 			try {
-				JSONObject jsonObject = new JSONObject(request);
+				JSONObject jsonObject = new JSONObject(response);
 				EfunLogUtil.logI("jaon---" + jsonObject.toString());
 
 				resJson = new EfunAnnouncementResult();
