@@ -37,7 +37,7 @@ public class LaunchStatisticCmd extends EfunCommand implements ParamsConstant {
 	 * operationType is part of the signature, so each operation type gives a different sign for
 	 * the same timestamp.
 	 */
-	public LaunchStatisticCmd(Context context, String loginAccountToken,String operationType) {
+	public LaunchStatisticCmd(Context context, String userId,String operationType) {
 		this.context=context;
 		String gameCode =EfunResConfiguration.getGameCode(context);
 		String packageArea = EfunResourceUtil.findStringByName(context,"efunPackageArea");//打包區號
@@ -48,7 +48,7 @@ public class LaunchStatisticCmd extends EfunCommand implements ParamsConstant {
 		String fromType="sdk";//启动渠道
 		String module="";//启动模块
 		String mOperationType=operationType;//操作类型
-		String uid=loginAccountToken;//用户id
+		String uid=userId;//用户id
 		String macAddress = EfunLocalUtil.getLocalMacAddress(context);//當前手機的 macAddress
 		String identifyCode = EfunLocalUtil.getLocalImeiAddress(context);// 当前机器的 imei
 		String deviceType = EfunLocalUtil.getDeviceType();// 手机型号
