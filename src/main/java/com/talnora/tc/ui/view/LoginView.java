@@ -48,8 +48,8 @@ public class LoginView extends BaseFrameLayout {
 		init();
 	}
 
-	public LoginView(Context paramContext) {
-		super(paramContext);
+	public LoginView(Context context) {
+		super(context);
 		init();
 	}
 
@@ -77,7 +77,7 @@ public class LoginView extends BaseFrameLayout {
 				lHeight);
 		mContainerLayout.addView(logoL, upP);
 		LinearLayout.LayoutParams downP = new LinearLayout.LayoutParams(mWidth,
-				-1);
+				LinearLayout.LayoutParams.MATCH_PARENT);
 		mContainerLayout.addView(loginL, downP);
 
 		// 插入logo
@@ -117,7 +117,7 @@ public class LoginView extends BaseFrameLayout {
 		height = (int) (mHeight * Constant.ViewSize.EFUN_LOGIN_RADIOGROUP_HEIGHT[index]);
 		// The tab strip width also sets the width of both pages and the pager, so it governs the
 		// whole form width.
-		width = (int) (height * 8.54);
+		width = (int) (height * Constant.ViewSize.EFUN_LOGIN_RADIOGROUP_WIDTH);
 		LinearLayout.LayoutParams lrParams = new LinearLayout.LayoutParams(
 				width, height);
 		lrParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -140,22 +140,22 @@ public class LoginView extends BaseFrameLayout {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int paramInt) {
-				EfunLogUtil.logI("onPageSelected --> " + paramInt);
-				EfunLogUtil.logI("ids[paramInt] --> " + ids[paramInt]);
+			public void onPageSelected(int position) {
+				EfunLogUtil.logI("onPageSelected --> " + position);
+				EfunLogUtil.logI("ids[position] --> " + ids[position]);
 				EfunLogUtil.logI("rg.getCheckedRadioButtonId() --> "
 						+ rg.getCheckedRadioButtonId());
 				// Swiping pages updates the checked tab, so the tab state follows the pager.
-				rg.check(ids[paramInt]);
+				rg.check(ids[position]);
 			}
 
 			@Override
-			public void onPageScrolled(int paramInt1, float paramFloat,
-					int paramInt2) {
+			public void onPageScrolled(int position, float positionOffset,
+					int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int paramInt) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 		});
@@ -163,7 +163,7 @@ public class LoginView extends BaseFrameLayout {
 		login.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Tapping a tab moves the pager, which then re-checks the same tab through
 				// onPageSelected.
 				if (viewPager.getCurrentItem() != 0) {
@@ -176,7 +176,7 @@ public class LoginView extends BaseFrameLayout {
 		register.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if (viewPager.getCurrentItem() != 1) {
 					viewPager.setCurrentItem(1);
 				}
@@ -186,7 +186,7 @@ public class LoginView extends BaseFrameLayout {
 		});
 
 		LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(
-				width, -1);
+				width, LinearLayout.LayoutParams.MATCH_PARENT);
 		pagerParams.gravity = Gravity.CENTER_HORIZONTAL;
 		loginL.addView(viewPager, pagerParams);
 	}
@@ -310,19 +310,19 @@ public class LoginView extends BaseFrameLayout {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Pages are their own keys, since instantiateItem returns the view itself.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView(mListViews.get(position));
+			container.removeView(mListViews.get(position));
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			((ViewPager) container).addView(mListViews.get(position), 0);
+			container.addView(mListViews.get(position), 0);
 			return mListViews.get(position);
 		}
 
