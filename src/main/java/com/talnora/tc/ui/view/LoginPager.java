@@ -35,12 +35,12 @@ public class LoginPager extends BaseFrameLayout {
 	}
 
 	/**
-	 * paramWidth must be set before initLogin runs, because every height in the layout is derived
+	 * width must be set before initLogin runs, because every height in the layout is derived
 	 * from it.
 	 */
-	public LoginPager(Context paramContext, int paramWidth) {
-		super(paramContext);
-		pWidth = paramWidth;
+	public LoginPager(Context context, int width) {
+		super(context);
+		pWidth = width;
 		initLogin();
 	}
 
@@ -84,7 +84,7 @@ public class LoginPager extends BaseFrameLayout {
 		// Heights are fractions of the page width taken from a table indexed by index, so layout
 		// changes go into Constant.ViewSize rather than here.
 		int height = (int) (pWidth * Constant.ViewSize.EFUN_INPUT_LOGIN_HEIGHT[index]);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, height);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 		lp.gravity = Gravity.CENTER_HORIZONTAL;
 		mContainerLayout.addView(baseInputView, lp);
 
@@ -94,7 +94,7 @@ public class LoginPager extends BaseFrameLayout {
 		confirm.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(
 				mContext, "efun_ui_login_confiem_btn"));
 
-		LinearLayout.LayoutParams confirmp = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams confirmp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				height);
 
 		mContainerLayout.addView(confirm, confirmp);
@@ -108,7 +108,7 @@ public class LoginPager extends BaseFrameLayout {
 		retrieve.setTextSize(isPhone ? 14 : 18);
 		retrieve.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 添加下划线
 		LinearLayout.LayoutParams retrieve_params = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		retrieve_params.topMargin = marginSize / 2;
 		retrieve_params.gravity = Gravity.RIGHT;
 		mContainerLayout.addView(retrieve, retrieve_params);
@@ -121,7 +121,7 @@ public class LoginPager extends BaseFrameLayout {
 		third_login.setTextSize(isPhone ? 16 : 20);
 		third_login.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		LinearLayout.LayoutParams third_params = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		third_params.topMargin = marginSize / 2;
 		third_params.bottomMargin = marginSize / 2;
 		third_params.gravity = Gravity.CENTER_HORIZONTAL;
@@ -152,16 +152,16 @@ public class LoginPager extends BaseFrameLayout {
 				iWidth, iHeight, 1);
 		imagep.gravity = Gravity.CENTER_HORIZONTAL;
 		// 游客、Facebook、巴哈、Google的显示与隐藏由sdk数据控制
-		if (ThirdPlatformControl.instance().getIsMacBtnVisible() == 0) {
+		if (ThirdPlatformControl.instance().getIsMacBtnVisible() == View.VISIBLE) {
 			thirdbtn_layout.addView(free, imagep);
 		}
-		if (ThirdPlatformControl.instance().getIsFacebookBtnVisible() == 0) {
+		if (ThirdPlatformControl.instance().getIsFacebookBtnVisible() == View.VISIBLE) {
 			thirdbtn_layout.addView(fb, imagep);
 		}
-		if (ThirdPlatformControl.instance().getIsBahaBtnVisible() == 0) {
+		if (ThirdPlatformControl.instance().getIsBahaBtnVisible() == View.VISIBLE) {
 			thirdbtn_layout.addView(baha, imagep);
 		}
-		if (ThirdPlatformControl.instance().getIsGoogleBtnVisible() == 0) {
+		if (ThirdPlatformControl.instance().getIsGoogleBtnVisible() == View.VISIBLE) {
 			thirdbtn_layout.addView(google, imagep);
 		}
 
@@ -200,19 +200,19 @@ public class LoginPager extends BaseFrameLayout {
 
 	/**
 	 * Only hides logos; a logo that is hidden here is never shown again, and one left out at build
-	 * time stays detached even if its flag later becomes 0.
+	 * time stays detached even if its flag later becomes View.VISIBLE.
 	 */
 	public void refreshLogin() {
-		if (ThirdPlatformControl.instance().getIsMacBtnVisible() != 0) {
+		if (ThirdPlatformControl.instance().getIsMacBtnVisible() != View.VISIBLE) {
 			free.setVisibility(View.GONE);
 		}
-		if (ThirdPlatformControl.instance().getIsFacebookBtnVisible() != 0) {
+		if (ThirdPlatformControl.instance().getIsFacebookBtnVisible() != View.VISIBLE) {
 			fb.setVisibility(View.GONE);
 		}
-		if (ThirdPlatformControl.instance().getIsGoogleBtnVisible() != 0) {
+		if (ThirdPlatformControl.instance().getIsGoogleBtnVisible() != View.VISIBLE) {
 			google.setVisibility(View.GONE);
 		}
-		if (ThirdPlatformControl.instance().getIsBahaBtnVisible() != 0) {
+		if (ThirdPlatformControl.instance().getIsBahaBtnVisible() != View.VISIBLE) {
 			baha.setVisibility(View.GONE);
 		}
 	}

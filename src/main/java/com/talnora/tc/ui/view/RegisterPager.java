@@ -29,12 +29,12 @@ public class RegisterPager extends BaseFrameLayout {
 	private BaseInputView baseRegisterInputView;
 
 	/**
-	 * paramWidth must be set before initRegister runs, because the input and button heights depend
+	 * width must be set before initRegister runs, because the input and button heights depend
 	 * on it.
 	 */
-	public RegisterPager(Context paramContext, int paramWidth) {
-		super(paramContext);
-		pWidth = paramWidth;
+	public RegisterPager(Context context, int width) {
+		super(context);
+		pWidth = width;
 		initRegister();// 初始化注册界面的控件
 
 	}
@@ -81,7 +81,7 @@ public class RegisterPager extends BaseFrameLayout {
 
 		int height = (int) (pWidth * Constant.ViewSize.EFUN_INPUT_REGISTER_HEIGHT[index]);
 
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				height);
 		lp.gravity = Gravity.CENTER_HORIZONTAL;
 		mContainerLayout.addView(baseRegisterInputView, lp);
@@ -110,13 +110,13 @@ public class RegisterPager extends BaseFrameLayout {
 		tv.setTextColor(Color.GRAY);
 		tv.setTextSize(isPhone ? 12 : 14);
 		
-		LinearLayout.LayoutParams tvlp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams tvlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		tvlp.gravity = Gravity.CENTER_VERTICAL;
 		protocolLayout.addView(tv, tvlp);
 
 		// The agreement row is 6% of screen height.
 		height = (int) (mHeight * 0.06);
-		LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(-2, height);
+		LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
 		plp.gravity = Gravity.CENTER;
 		// Portrait keeps only a small gap below the row; landscape adds a full margin above and
 		// below.
@@ -133,9 +133,9 @@ public class RegisterPager extends BaseFrameLayout {
 		confirm.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(
 				mContext, "efun_ui_confirm_btn"));
 		// The button height is 17.8% of page width, e.g. 400 px gives 71 px.
-		height = (int) (pWidth * 0.178);
+		height = (int) (pWidth * Constant.ViewSize.EFUN_REGISTER_BTN_HEIGHT);
 
-		LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				height);
 		mContainerLayout.addView(confirm, rlp);
 	}
