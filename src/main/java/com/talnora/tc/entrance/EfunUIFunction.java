@@ -118,7 +118,7 @@ public class EfunUIFunction {
             SdkManager.Request request = new SdkManager.Request();
             // Request type 15 fetches the announcement; when mIsShow is false no announcement
             // request is made and the login screen is chosen directly.
-            request.setRequestType(15);
+            request.setRequestType(SdkManager.Request.REQUEST_ANNOUNCEMENT);
             mManager.sdkRequest(context,request);
         } else {
             // 效果3：执行游戏引导SDK登录方式

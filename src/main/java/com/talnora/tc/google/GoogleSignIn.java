@@ -146,11 +146,11 @@ public class GoogleSignIn implements
 					String[] currentStrings = new String[] { values[0],
 							values[1], values[2], userId };
 					request.setContentValues(currentStrings);
-					request.setRequestType(14);
+					request.setRequestType(SdkManager.Request.REQUEST_BIND_GOOGLE);
 				} else {
 					String[] currentStrings = new String[] { userId };
 					request.setContentValues(currentStrings);
-					request.setRequestType(13);
+					request.setRequestType(SdkManager.Request.REQUEST_LOGIN_GOOGLE);
 				}
 				Account[] account = AccountManager.get(context).getAccounts();
 				Log.d("efun", "account:" + account.length);

@@ -175,7 +175,7 @@ public class PageContainer extends FragmentActivity {
 			getCurrentStackFragment().goBack();
 		} else {
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(10);
+			request.setRequestType(SdkManager.Request.REQUEST_BACK);
 			mManager.sdkRequest(this, request);
 			finish();
 		}
@@ -232,7 +232,7 @@ public class PageContainer extends FragmentActivity {
 		SdkManager.Request request;
 		if (mManager != null) {
 			request = new SdkManager.Request();
-			request.setRequestType(20);
+			request.setRequestType(SdkManager.Request.REQUEST_ACTIVITY_DESTROY);
 			mManager.sdkRequest(this, request);
 		}
 	}
@@ -306,27 +306,27 @@ public class PageContainer extends FragmentActivity {
 			int status = ((SdkManager.Response) observable).getStatus();
 
 			// 这些状态下关闭页面
-			if (status == 1
-					|| status == 2
-					|| status == 3
-					|| status == 4
-					|| status == 5
-					|| status == 11
-					|| status == 13
-					|| status == 17) {
+			if (status == SdkManager.Request.REQUEST_LOGIN_EFUN
+					|| status == SdkManager.Request.REQUEST_LOGIN_MAC
+					|| status == SdkManager.Request.REQUEST_LOGIN_FACEBOOK
+					|| status == SdkManager.Request.REQUEST_LOGIN_BIG_PLAYER
+					|| status == SdkManager.Request.REQUEST_REGISTER
+					|| status == SdkManager.Request.REQUEST_LOGIN_YAHOO
+					|| status == SdkManager.Request.REQUEST_LOGIN_GOOGLE
+					|| status == SdkManager.Request.REQUEST_LOGIN_BAHA) {
 				
-				if (status == 3) {
+				if (status == SdkManager.Request.REQUEST_LOGIN_FACEBOOK) {
 					//保存 facebook 登陆状态
 					EfunDatabase.saveSimpleInfo(PageContainer.this, "Efun.db", "IS_FACEBOOK_LOGIN", true);
 				}
 				finishActivity();
 			}
-			else if (status == 22) {
+			else if (status == SdkManager.Request.REQUEST_GET_AUTHCODE) {
 				EfunLogUtil.logI("獲取手機驗證碼，不回退");
 			}
 			else {
 				try {
-					if(status == 14){
+					if(status == SdkManager.Request.REQUEST_BIND_GOOGLE){
 						googleSignIn.handleActivityDestroy(PageContainer.this);
 					}
 					

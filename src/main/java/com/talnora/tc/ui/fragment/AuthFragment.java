@@ -96,12 +96,12 @@ public class AuthFragment extends BaseFragment
                 if(flag.equals("FLAG_PHONE"))
                 {
                 	EfunLogUtil.logI("使用手机及验证码验证");
-                    request.setRequestType(21);
+                    request.setRequestType(SdkManager.Request.REQUEST_AUTH);
                 }
                 else if(flag.equals("FLAG_EMAIL"))
                 {
                 	EfunLogUtil.logI("使用邮箱验证");
-                    request.setRequestType(26);
+                    request.setRequestType(SdkManager.Request.REQUEST_GET_EMAIL_AUTH);
                 }
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
@@ -127,7 +127,7 @@ public class AuthFragment extends BaseFragment
             {
             	EfunLogUtil.logI("completephoneNumber--->" + values[2]);
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(22);
+                request.setRequestType(SdkManager.Request.REQUEST_GET_AUTHCODE);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }

@@ -148,12 +148,12 @@ public class BindFragment extends BaseFragment
                         break;
 
                     case 502:
-                        request.setRequestType(16);
+                        request.setRequestType(SdkManager.Request.REQUEST_BIND_BAHA);
                         request.setContentValues(values);
                         mManager.sdkRequest(mContext, request);
                         break;
                     case 503:
-                        request.setRequestType(8);
+                        request.setRequestType(SdkManager.Request.REQUEST_BIND_MAC);
                         request.setContentValues(values);
                         mManager.sdkRequest(mContext, request);
                         break;
@@ -184,7 +184,7 @@ public class BindFragment extends BaseFragment
                 values[2] = this.values[2];
                 values[3] = facebookId;
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(9);
+                request.setRequestType(SdkManager.Request.REQUEST_BIND_FACEBOOK);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }

@@ -149,7 +149,7 @@ public class LoginFragment extends BaseFragment
             else
             {
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(1);
+                request.setRequestType(SdkManager.Request.REQUEST_LOGIN_EFUN);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }
@@ -173,7 +173,7 @@ public class LoginFragment extends BaseFragment
         {
             // Free login sends no content values, only the request type.
             SdkManager.Request request = new SdkManager.Request();
-            request.setRequestType(2);
+            request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);
             mManager.sdkRequest(mContext, request);
         }
         else if(v == mLoginView.getSetIV())
@@ -183,7 +183,7 @@ public class LoginFragment extends BaseFragment
         else if(loginPager != null && loginPager.getBaha() != null && v == loginPager.getBaha())
         {
             SdkManager.Request request = new SdkManager.Request();
-            request.setRequestType(17);
+            request.setRequestType(SdkManager.Request.REQUEST_LOGIN_BAHA);
             mManager.sdkRequest(mContext, request);
 
         }
@@ -245,7 +245,7 @@ public class LoginFragment extends BaseFragment
             else
             {
             	SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(5);
+                request.setRequestType(SdkManager.Request.REQUEST_REGISTER);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }
@@ -288,7 +288,7 @@ public class LoginFragment extends BaseFragment
                 String[] values = new String[1];
                 values[0] = facebookId;
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(3);
+                request.setRequestType(SdkManager.Request.REQUEST_LOGIN_FACEBOOK);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }
@@ -302,7 +302,7 @@ public class LoginFragment extends BaseFragment
                 String[] values = new String[1];
                 values[0] = yahooId;
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(11);
+                request.setRequestType(SdkManager.Request.REQUEST_LOGIN_YAHOO);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }

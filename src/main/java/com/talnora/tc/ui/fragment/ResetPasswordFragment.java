@@ -68,7 +68,7 @@ public class ResetPasswordFragment extends BaseFragment
             else
             {
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(6);
+                request.setRequestType(SdkManager.Request.REQUEST_RESET_PASSWORD);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }

@@ -68,7 +68,7 @@ public class RetrievePasswordFragment extends BaseFragment
             {
             	EfunLogUtil.logI("completephoneNumber--->"+ values[1]);
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(7);
+                request.setRequestType(SdkManager.Request.REQUEST_RETRIEVE_PASSWORD);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }

@@ -137,7 +137,7 @@ public class AccountManagerInGame {
 				String[] values2 = {values[0], values[1], values[2],fbToken};
 				SdkManager sdkListener = new SdkListener();
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(9);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_FACEBOOK);
 				request.setContentValues(values2);
 				sdkListener.sdkRequest(context, request);
 			}

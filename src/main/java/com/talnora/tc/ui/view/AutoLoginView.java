@@ -133,20 +133,20 @@ public class AutoLoginView extends BaseFrameLayout implements IBackCallback{
 							if(loginTpye.equals("efun")) {
 								// Only the efun type passes the stored account info; the
 								// third-party and mac types send just the request type.
-								request.setRequestType(1);
+								request.setRequestType(SdkManager.Request.REQUEST_LOGIN_EFUN);
 								request.setContentValues(accountInfo);
 								mManager.sdkRequest(mContext, request);
 							}else if(loginTpye.equals("fb")) {
-								request.setRequestType(23);
+								request.setRequestType(SdkManager.Request.AUTO_LOGIN_FB);
 								mManager.sdkRequest(mContext, request);
 							}else if (loginTpye.equals("google")) {
-								request.setRequestType(24);
+								request.setRequestType(SdkManager.Request.AUTO_LOGIN_GOOGLE);
 								mManager.sdkRequest(mContext, request);
 							}else if(loginTpye.equals("baha")) {
-								request.setRequestType(25);
+								request.setRequestType(SdkManager.Request.AUTO_LOGIN_BAHA);
 								mManager.sdkRequest(mContext, request);
 							}else if(loginTpye.equals("mac")) {
-								request.setRequestType(2);
+								request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);
 								mManager.sdkRequest(mContext, request);
 							}
 						}

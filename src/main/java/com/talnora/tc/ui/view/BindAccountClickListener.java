@@ -59,7 +59,7 @@ class BindAccountClickListener implements View.OnClickListener {
 			
 			// An unknown login type matches no branch, so nothing is sent and no message is shown.
 			if (type.equals("baha")) {
-				request.setRequestType(16);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_BAHA);
 				request.setContentValues(AccountManagerInGame.values);
 				sdkListener.sdkRequest(context, request);
 			}else if (type.equals("fb")) {
@@ -87,7 +87,7 @@ class BindAccountClickListener implements View.OnClickListener {
 					google.bindSignIn(AccountManagerInGame.values);
 				}
 			} else if(type.equals("mac")) {
-				request.setRequestType(8);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_MAC);
 				request.setContentValues(AccountManagerInGame.values);
 				sdkListener.sdkRequest(context, request);
 			}
