@@ -8,6 +8,7 @@ import com.facebook.Session;
 import com.facebook.model.GraphUser;
 import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.invite.activity.base.BaseFacebookLoginActivity;
+import com.talnora.tc.constant.Constant;
 
 /**
  * Facebook 登入：登入成功后取得用户 id，以结果码 1002（登入）或 1003（extra "bind" 为 true 时，绑定）
@@ -35,7 +36,7 @@ public class FacebookActivity extends BaseFacebookLoginActivity {
 					setResult(RESULT_CANCELED);
 				} else {
 					EfunLogUtil.logI("facebook user id: " + user.getId());
-					setResult(getIntent().getBooleanExtra("bind", false) ? 1003 : 1002,
+					setResult(getIntent().getBooleanExtra("bind", false) ? Constant.ActivityResult.BIND_FACEBOOK_LOGIN : Constant.ActivityResult.COMMON_FACEBOOK_LOGIN,
 							new Intent().putExtra("data", user.getId()));
 				}
 				finish();

@@ -20,6 +20,7 @@ import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.PermissionUtil;
 import com.talnora.tc.command.EfunCheckThirdLoginCmd;
+import com.talnora.tc.constant.Constant;
 import com.talnora.tc.control.SdkListener;
 import com.talnora.tc.control.SdkManager;
 import com.talnora.tc.entrance.EfunUIFunction;
@@ -193,27 +194,27 @@ public class PageContainer extends FragmentActivity {
 					data);
 		}
 		
-		if (resultCode == 1002) {
+		if (resultCode == Constant.ActivityResult.COMMON_FACEBOOK_LOGIN) {
 			// 登录页
 			getCurrentStackFragment().getChildFragmentManager()
 					.findFragmentByTag("LOGIN").onActivityResult(
 					requestCode, resultCode, data);
 			return;
-		} else if (resultCode == 1003) {
+		} else if (resultCode == Constant.ActivityResult.BIND_FACEBOOK_LOGIN) {
 			// 绑定页
 			getCurrentStackFragment()
 					.getChildFragmentManager().findFragmentByTag(
 							"BIND").onActivityResult(requestCode,
 					resultCode, data);
 			return;
-		} else if (resultCode == 1004) {
+		} else if (resultCode == Constant.ActivityResult.LOGIN_BY_EVENTER) {
 			finish();
-		}else if(resultCode == 1005){
+		}else if(resultCode == Constant.ActivityResult.COMMON_YAHOO_LOGIN){
 			//yahoo 登录
 			getCurrentStackFragment().getChildFragmentManager()
 					.findFragmentByTag("LOGIN").onActivityResult(
 					requestCode, resultCode, data);
-		}else if(resultCode == 1006){
+		}else if(resultCode == Constant.ActivityResult.BIND_YAHOO_LOGIN){
 			//绑定 yahoo 
 			getCurrentStackFragment()
 					.getChildFragmentManager().findFragmentByTag(

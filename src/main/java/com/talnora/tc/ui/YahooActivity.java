@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.talnora.core.tools.EfunLogUtil;
+import com.talnora.tc.constant.Constant;
 import com.talnora.tc.ui.view.CommonWebView;
 
 import org.apache.commons.lang3.StringUtils;
@@ -30,9 +31,9 @@ public class YahooActivity extends Activity {
         public void handleMessage(Message msg) {
             Intent intent = (Intent) msg.obj;
             if (isBind) {
-                setResult(1006, intent);
+                setResult(Constant.ActivityResult.BIND_YAHOO_LOGIN, intent);
             } else {
-                setResult(1005, intent);
+                setResult(Constant.ActivityResult.COMMON_YAHOO_LOGIN, intent);
             }
             finish();
 
@@ -56,9 +57,9 @@ public class YahooActivity extends Activity {
             Intent it = new Intent();
             it.putExtra("data", id);
             if (isBind) {
-                setResult(1006, it);
+                setResult(Constant.ActivityResult.BIND_YAHOO_LOGIN, it);
             } else {
-                setResult(1005, it);
+                setResult(Constant.ActivityResult.COMMON_YAHOO_LOGIN, it);
             }
             finish();
         }

@@ -93,12 +93,12 @@ public class AuthFragment extends BaseFragment
                 // request is still sent.
                 String flag = values[5];
                 SdkManager.Request request = new SdkManager.Request();
-                if(flag.equals("FLAG_PHONE"))
+                if(flag.equals(AuthView.FLAG_PHONE))
                 {
                 	EfunLogUtil.logI("使用手机及验证码验证");
                     request.setRequestType(SdkManager.Request.REQUEST_AUTH);
                 }
-                else if(flag.equals("FLAG_EMAIL"))
+                else if(flag.equals(AuthView.FLAG_EMAIL))
                 {
                 	EfunLogUtil.logI("使用邮箱验证");
                     request.setRequestType(SdkManager.Request.REQUEST_GET_EMAIL_AUTH);

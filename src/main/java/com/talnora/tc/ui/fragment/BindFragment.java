@@ -9,6 +9,7 @@ import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.PermissionUtil;
 import com.talnora.platform.login.comm.utils.Area;
 import com.talnora.platform.login.comm.utils.EfunLoginHelper;
+import com.talnora.tc.constant.Constant;
 import com.talnora.tc.control.SdkManager;
 import com.talnora.tc.google.GoogleSignIn;
 import com.talnora.tc.ui.FacebookActivity;
@@ -113,7 +114,7 @@ public class BindFragment extends BaseFragment
                     case -1:
                         toast("toast_select_bind_type");
                         break;
-                    case 500:
+                    case BindView.RB_FB:
                         // If the permission is not yet granted, the pending action is recorded as
                         // 35 and the flow stops here, to be picked up after the permission result.
                         if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity)mContext, 21))
@@ -127,7 +128,7 @@ public class BindFragment extends BaseFragment
                         it.putExtra("bind", true);
                         startActivityForResult(it, 4033);
                         break;
-                    case 501:
+                    case BindView.RB_GOOGLE:
                     	// Stored before the permission check so the values survive if the flow
                     	// resumes after the permission result (pending action 37).
                     	PageContainer.googleBindValues = values;
@@ -147,12 +148,12 @@ public class BindFragment extends BaseFragment
                         }
                         break;
 
-                    case 502:
+                    case BindView.RB_BAHA:
                         request.setRequestType(SdkManager.Request.REQUEST_BIND_BAHA);
                         request.setContentValues(values);
                         mManager.sdkRequest(mContext, request);
                         break;
-                    case 503:
+                    case BindView.RB_FREE:
                         request.setRequestType(SdkManager.Request.REQUEST_BIND_MAC);
                         request.setContentValues(values);
                         mManager.sdkRequest(mContext, request);
@@ -170,7 +171,7 @@ public class BindFragment extends BaseFragment
     {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1003 is handled; data must be non-null then, or getStringExtra throws.
-        if(resultCode == 1003)
+        if(resultCode == Constant.ActivityResult.BIND_FACEBOOK_LOGIN)
         {
             String facebookId = data.getStringExtra("data");
 

@@ -12,6 +12,7 @@ import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.PermissionUtil;
 import com.talnora.platform.login.comm.utils.Area;
 import com.talnora.platform.login.comm.utils.EfunLoginHelper;
+import com.talnora.tc.constant.Constant;
 import com.talnora.tc.control.SdkManager;
 import com.talnora.tc.control.ThirdPlatformControl;
 import com.talnora.tc.google.GoogleSignIn;
@@ -85,7 +86,7 @@ public class LoginFragment extends BaseFragment
         }
 
         /**只有当MAC地址可见的时候才设置监听器*/
-        if(ThirdPlatformControl.instance().getIsMacBtnVisible() == 0)
+        if(ThirdPlatformControl.instance().getIsMacBtnVisible() == View.VISIBLE)
         {
             if(loginPager != null && loginPager.getFree() != null)
             {
@@ -94,7 +95,7 @@ public class LoginFragment extends BaseFragment
         }
         
         /**只有当FACEBOOK按钮可见的时候才设置监听器*/
-        if(ThirdPlatformControl.instance().getIsFacebookBtnVisible() == 0)
+        if(ThirdPlatformControl.instance().getIsFacebookBtnVisible() == View.VISIBLE)
         {
             if(loginPager != null && loginPager.getFb() != null)
             {
@@ -103,7 +104,7 @@ public class LoginFragment extends BaseFragment
         }
         
         /**只有当GOOGLE按钮可见的时候才设置监听器*/
-        if(ThirdPlatformControl.instance().getIsGoogleBtnVisible() == 0)
+        if(ThirdPlatformControl.instance().getIsGoogleBtnVisible() == View.VISIBLE)
         {
             if(loginPager != null && loginPager.getGoogle() != null)
             {
@@ -112,7 +113,7 @@ public class LoginFragment extends BaseFragment
         }
         
         /**只有当BAHA按钮可见的时候才设置监听器*/
-        if(ThirdPlatformControl.instance().getIsBahaBtnVisible() == 0)
+        if(ThirdPlatformControl.instance().getIsBahaBtnVisible() == View.VISIBLE)
         {
             if(loginPager != null && loginPager.getBaha() != null)
             {
@@ -279,7 +280,7 @@ public class LoginFragment extends BaseFragment
     {
         super.onActivityResult(requestCode, resultCode, data);
         //FaceBook登录
-        if(resultCode == 1002)
+        if(resultCode == Constant.ActivityResult.COMMON_FACEBOOK_LOGIN)
         {
             String facebookId = data.getStringExtra("data");
 
@@ -294,7 +295,7 @@ public class LoginFragment extends BaseFragment
             }
 
         }
-        else if(resultCode == 1005)
+        else if(resultCode == Constant.ActivityResult.COMMON_YAHOO_LOGIN)
         {
             String yahooId = data.getStringExtra("data");
             if(yahooId != null && !"".equals(yahooId))

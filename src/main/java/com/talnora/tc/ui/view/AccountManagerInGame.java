@@ -9,6 +9,7 @@ import android.view.View;
 import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunResourceUtil;
+import com.talnora.tc.constant.Constant;
 import com.talnora.tc.control.SdkListener;
 import com.talnora.tc.control.SdkManager;
 import com.talnora.tc.ui.view.cb.OnLogoutListener;
@@ -129,7 +130,7 @@ public class AccountManagerInGame {
 	 */
 	public static void onActivityResultInGame(Context context, int requestCode, int resultCode, Intent data) {
 		// 1003 is the result code the Facebook bind activity returns; any other result is ignored.
-		if (resultCode == 1003) {
+		if (resultCode == Constant.ActivityResult.BIND_FACEBOOK_LOGIN) {
 			// Reading extras assumes data is non-null whenever resultCode is 1003.
 			String fbToken = data.getStringExtra("data");
 			if (fbToken != null && !"".equals(fbToken)) {
