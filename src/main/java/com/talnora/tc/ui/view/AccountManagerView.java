@@ -37,7 +37,7 @@ public class AccountManagerView extends BaseFrameLayout {
 		int width = (int) (mWidth * Constant.ViewSize.EFUN_MANAGER_BTN_WIDTH[index]);
 		// Height is 0.147 of the width to keep the button image ratio; a width of 500 gives a
 		// height of 73.
-		int height = (int) (width * 0.147);
+		int height = (int) (width * Constant.ViewSize.EFUN_MANAGER_BTN_HEIGHT);
 
 		params = new LinearLayout.LayoutParams(width, height);
 		// Only the first button gets a top margin, which separates it from the title.

@@ -54,10 +54,10 @@ public class AuthView extends BaseFrameLayout{
 		EfunLogUtil.logE("mHeight-->"+mHeight);
 		// Label column takes 25% and the input 65% of the row, leaving about 10% for the label's
 		// right margin.
-		int tWidth = (int) (width * 0.25);
-		int eWidth = (int) (width * 0.65);
+		int tWidth = (int) (width * Constant.ViewSize.BASE_TEXTVIEW_WIDTH);
+		int eWidth = (int) (width * Constant.ViewSize.BASE_EDITTEXT_WIDTH);
 		int wsWidth = (int) (mWidth * Constant.ViewSize.WIPERSWITCH_WIDTH[index]);
-		int wsHwight = (int) (wsWidth * 0.46);
+		int wsHwight = (int) (wsWidth * Constant.ViewSize.WIPERSWITCH_HEIGHT);
 		// Pads the switch so its right edge meets the end of the label column; goes negative if
 		// the switch is wider than tWidth.
 		int left = tWidth - wsWidth;
@@ -85,7 +85,7 @@ public class AuthView extends BaseFrameLayout{
 		emailEt.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		// Two pixels shorter than the row, likely so the input background stays inside the row's
 		// height.
-		LinearLayout.LayoutParams etp = new LinearLayout.LayoutParams((int)(width*0.65), height-2);
+		LinearLayout.LayoutParams etp = new LinearLayout.LayoutParams((int)(width*Constant.ViewSize.BASE_EDITTEXT_WIDTH), height-2);
 		etp.gravity = Gravity.CENTER_VERTICAL;
 		
 		spinner = new SpinnerView(mContext);

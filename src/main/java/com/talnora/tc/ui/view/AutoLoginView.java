@@ -160,7 +160,7 @@ public class AutoLoginView extends BaseFrameLayout implements IBackCallback{
 		change.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_change_account_btn"));
 		int bHeight = (int)(mHeight*Constant.ViewSize.EFUN_AUTO_CHANGE_BTN_HEIGHT[index]);
 		// Keeps the change-account button at a fixed 3.35:1 aspect ratio.
-		int bWidth = (int)(bHeight*3.35);
+		int bWidth = (int)(bHeight*Constant.ViewSize.EFUN_AUTO_CHANGE_BTN_WIDTH);
 		LinearLayout.LayoutParams changeP = new LinearLayout.LayoutParams(bWidth,bHeight);
 		changeP.gravity = Gravity.CENTER_HORIZONTAL;
 		changeP.topMargin = (int)(mHeight*0.3);

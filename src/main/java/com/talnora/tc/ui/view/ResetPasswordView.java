@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -38,10 +39,10 @@ public class ResetPasswordView extends BaseFrameLayout {
 		// type 与imeoptions
 		accountLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_account"), width, height);
 		//imeoptions5
-		oldPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_old_password"), width, height,5,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		newPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_cnew_password"), width, height,5,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		oldPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_old_password"), width, height,EditorInfo.IME_ACTION_NEXT,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		newPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_cnew_password"), width, height,EditorInfo.IME_ACTION_NEXT,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		//imeoptions6
-		confirmPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_confirn_password"), width, height,6,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		confirmPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_confirn_password"), width, height,EditorInfo.IME_ACTION_DONE,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width,height);
 		lp.bottomMargin = marginSize;

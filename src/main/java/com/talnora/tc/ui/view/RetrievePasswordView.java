@@ -79,10 +79,10 @@ public class RetrievePasswordView extends BaseFrameLayout{
 		mContainerLayout.addView(titlev, contentp);
 		
 		account = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext,"hint_account") ,width, height);
-		int tWidth = (int) (width * 0.25);
-		int eWidth = (int) (width * 0.65);
+		int tWidth = (int) (width * Constant.ViewSize.BASE_TEXTVIEW_WIDTH);
+		int eWidth = (int) (width * Constant.ViewSize.BASE_EDITTEXT_WIDTH);
 		int wsWidth = (int) (mWidth * Constant.ViewSize.WIPERSWITCH_WIDTH[index]);
-		int wsHwight = (int) (wsWidth * 0.46);
+		int wsHwight = (int) (wsWidth * Constant.ViewSize.WIPERSWITCH_HEIGHT);
 		// Shifts the switch right so it ends at the label column edge; goes negative when the
 		// switch is wider than a quarter of the input width.
 		int left = tWidth - wsWidth;

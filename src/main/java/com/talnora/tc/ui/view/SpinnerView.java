@@ -55,7 +55,7 @@ public class SpinnerView extends BaseLinearLayout {
 	private void initView(final Context context) {
 		int width = (int) (mWidth * Constant.ViewSize.EFUN_COMMON_INPUT_LAYOUT_WIDTH[index]);
 		int height = (int) (width * Constant.ViewSize.INUPT_HEIGHT[index]);
-		final int sInputWidth = (int) (width * 0.65);
+		final int sInputWidth = (int) (width * Constant.ViewSize.BASE_EDITTEXT_WIDTH);
 		// diqu (names) and quhao (codes) are read as parallel arrays and must stay the same length
 		// and order.
 		diqu = getResources().getStringArray(EfunResourceUtil.findArrayIdByName(mContext, "phone_area_name"));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talnora.core.tools.EfunResourceUtil;
+import com.talnora.tc.constant.Constant;
 
 /**
  * 单行文字输入框
@@ -53,8 +54,8 @@ public class BaseSingleLineInputView extends BaseLinearLayout {
     private void init() {
 	// Label takes 25% and the field 65% of pWidth; e.g. 400 gives 100 and 260, with the remainder
 	// left for the label's margin and spacing.
-	int tWidth = (int) (pWidth * 0.25);
-	int eWidth = (int) (pWidth * 0.65);
+	int tWidth = (int) (pWidth * Constant.ViewSize.BASE_TEXTVIEW_WIDTH);
+	int eWidth = (int) (pWidth * Constant.ViewSize.BASE_EDITTEXT_WIDTH);
 
 	LinearLayout singleLineInputLayout = new LinearLayout(mContext);
 	// text
