@@ -225,7 +225,7 @@ public class EfunPlatform {
 
 		bean.setFloatBtnCallBack(new OnCalroLiaBtnItemClickLinstener() {
 			@Override
-			public void onClick(String arg0) {
+			public void onClick(String name) {
 				EfunLogUtil.logD("点击悬浮中FB按钮");
 				EfunFBInviteEntry.startFbInvite(context, uid, EfunResConfiguration.getLanguage(context), roleId, roleName, serverCode, userName);
 			}

@@ -96,11 +96,11 @@ public class PageContainer extends FragmentActivity {
 					EfunLogUtil.logI("check thirdlogin type: "+ result);
 				
 					try {
-						JSONObject obj = new JSONObject(result);
-						EfunLogUtil.logI("check thirdlogin message : "+ obj.opt("message"));
+						JSONObject json = new JSONObject(result);
+						EfunLogUtil.logI("check thirdlogin message : "+ json.opt("message"));
 						
-						if("1000".equals(obj.opt("code"))){
-							String loginWays = obj.optString("loginWays");
+						if("1000".equals(json.opt("code"))){
+							String loginWays = json.optString("loginWays");
 							//检查开关 
 							EfunCheckLoginHelper.checkLoginWays(loginWays);
 							//登录页存在且未被操作时，通知登录页

@@ -132,14 +132,14 @@ public class AccountManagerInGame {
 		// 1003 is the result code the Facebook bind activity returns; any other result is ignored.
 		if (resultCode == Constant.ActivityResult.BIND_FACEBOOK_LOGIN) {
 			// Reading extras assumes data is non-null whenever resultCode is 1003.
-			String fbToken = data.getStringExtra("data");
-			if (fbToken != null && !"".equals(fbToken)) {
+			String facebookId = data.getStringExtra("data");
+			if (facebookId != null && !"".equals(facebookId)) {
 				//fb 綁定
-				String[] values2 = {values[0], values[1], values[2],fbToken};
+				String[] bindValues = {values[0], values[1], values[2],facebookId};
 				SdkManager sdkListener = new SdkListener();
 				SdkManager.Request request = new SdkManager.Request();
 				request.setRequestType(SdkManager.Request.REQUEST_BIND_FACEBOOK);
-				request.setContentValues(values2);
+				request.setContentValues(bindValues);
 				sdkListener.sdkRequest(context, request);
 			}
 		}

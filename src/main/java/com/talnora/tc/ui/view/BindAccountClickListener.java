@@ -76,10 +76,10 @@ class BindAccountClickListener implements View.OnClickListener {
 					public void onLoginCompleted(String result) {
 						// The Google user id is added as the fourth bind value.
 						//google 綁定
-						String[] values2 = {AccountManagerInGame.values[0], AccountManagerInGame.values[1],
+						String[] bindValues = {AccountManagerInGame.values[0], AccountManagerInGame.values[1],
 								AccountManagerInGame.values[2], result};
 						request.setRequestType(SdkManager.Request.REQUEST_BIND_GOOGLE);
-						request.setContentValues(values2);
+						request.setContentValues(bindValues);
 						sdkListener.sdkRequest(context, request);
 					}
 				});

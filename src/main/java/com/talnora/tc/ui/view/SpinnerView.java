@@ -78,19 +78,19 @@ public class SpinnerView extends BaseLinearLayout {
 						String message = jsonObject.optString("message", "");
 						EfunLogUtil.logI("code: "+code+"    message:"+message);
 						if (code.equals("1000")) {
-							JSONArray mResult = jsonObject.optJSONArray("result");
+							JSONArray areas = jsonObject.optJSONArray("result");
 
-							if(mResult != null){
-								int index = mResult.length();
+							if(areas != null){
+								int count = areas.length();
 
 								// The server list fully replaces both arrays. Entries whose object
 								// is null stay null, which getPositionData and the item click
 								// treat as empty.
-								quhao = new String[index];
-								diqu = new String[index];
+								quhao = new String[count];
+								diqu = new String[count];
 
-								for(int i = 0;i < index;i++){
-									JSONObject object = mResult.optJSONObject(i);
+								for(int i = 0;i < count;i++){
+									JSONObject object = areas.optJSONObject(i);
 									if(null != object){
 										String key = object.optString("key");
 										String value = object.optString("value");
