@@ -313,8 +313,7 @@ public class BindView extends BaseFrameLayout {
 		EfunLogUtil.logI("checkid --->" + id + "   ac--->" + acc);
 		// Array order is fixed by the doc comment above. Callers index into it, so keep the
 		// positions.
-		String[] s = { acc, password, cP, id };
-		return s ;
+		return new String[] { acc, password, cP, id };
 	}
 	
 	/**

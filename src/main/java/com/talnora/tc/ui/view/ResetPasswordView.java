@@ -128,8 +128,7 @@ public class ResetPasswordView extends BaseFrameLayout {
 		oldP = oldPasswordLayout.getEditTextContent();
 		newP = newPasswordLayout.getEditTextContent();
 		conP = confirmPasswordLayout.getEditTextContent();
-		String[] s = { account, oldP, newP, conP };
-		return s;
+		return new String[] { account, oldP, newP, conP };
 	}
 
 	public Button getConfirmBtn() {

@@ -109,7 +109,7 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
     
     /* mContainer大小 */
     protected int[] getLayoutSize() {
-	return new int[] { -1, -1 };
+	return new int[] { LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT };
     }
 
     protected int getTitleHeight() {

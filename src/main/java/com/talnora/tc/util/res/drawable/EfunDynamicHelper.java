@@ -27,8 +27,7 @@ public class EfunDynamicHelper {
 	 * EfunDynamicUrl holds at that moment.
 	 */
 	private static UrlBean getUrlBean(Context con) {
-		UrlBean urlBean = EfunDynamicUrl.getUrlBean(con);
-		return urlBean;
+		return EfunDynamicUrl.getUrlBean(con);
 	}
 
 	/**
@@ -284,9 +283,8 @@ public class EfunDynamicHelper {
 
 	// 获取公告配置
 	private static GameNoticeConfigBean getGameNoticeConfigBean(Context context) {
-		GameNoticeConfigBean configBean = EfunDynamicUrl
+		return EfunDynamicUrl
 				.getGameNoticeConfigBean(context);
-		return configBean;
 	}
 
 	/**
