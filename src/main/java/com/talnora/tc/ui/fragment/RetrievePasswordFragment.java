@@ -78,7 +78,7 @@ public class RetrievePasswordFragment extends BaseFragment
         	Intent intent = new Intent();
         	// Opens the support page in whatever app handles web links; if none is installed,
         	// startActivity throws.
-        	intent.setAction("android.intent.action.VIEW"); // show web page
+        	intent.setAction(Intent.ACTION_VIEW); // show web page
 			final Uri content_url = Uri.parse("http://m.support.example/service.html");
 			intent.setData(content_url);
 			startActivity(intent);

@@ -39,7 +39,7 @@ public class AccountManagerInGame {
 			@Override
 			public void onClick(View v) {
 				 Intent intent = new Intent();
-		         intent.setAction("android.intent.action.VIEW");
+		         intent.setAction(Intent.ACTION_VIEW);
 		         // The game code is appended directly to the configured URL, so the resource
 		         // string must end where a game code can follow.
 		         Uri content_url = Uri.parse(EfunResourceUtil.findStringByName(context, "guanwang_url") + EfunResConfiguration.getGameCode(context));
@@ -54,7 +54,7 @@ public class AccountManagerInGame {
 			@Override
 			public void onClick(View v) {
 				 Intent intent = new Intent();
-		         intent.setAction("android.intent.action.VIEW");
+		         intent.setAction(Intent.ACTION_VIEW);
 		         Uri content_url = Uri.parse(EfunResourceUtil.findStringByName(context, "baha_url" ) + EfunResConfiguration.getGameCode(context));
 		         intent.setData(content_url);
 		         context.startActivity(intent);
@@ -67,7 +67,7 @@ public class AccountManagerInGame {
 			@Override
 			public void onClick(View v) {
 				 Intent intent = new Intent();
-		         intent.setAction("android.intent.action.VIEW");
+		         intent.setAction(Intent.ACTION_VIEW);
 		         Uri content_url = Uri.parse(EfunResourceUtil.findStringByName(context, "fb_url" ));
 		         intent.setData(content_url);
 		         context.startActivity(intent);
