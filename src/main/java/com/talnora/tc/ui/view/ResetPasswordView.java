@@ -38,10 +38,8 @@ public class ResetPasswordView extends BaseFrameLayout {
 		int height = (int) (width * Constant.ViewSize.INUPT_HEIGHT[index]);
 		// type 与imeoptions
 		accountLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_account"), width, height);
-		//imeoptions5
 		oldPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_old_password"), width, height,EditorInfo.IME_ACTION_NEXT,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		newPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_cnew_password"), width, height,EditorInfo.IME_ACTION_NEXT,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		//imeoptions6
 		confirmPasswordLayout = new BaseSingleLineInputView(mContext, EfunResourceUtil.findStringByName(mContext, "hint_confirn_password"), width, height,EditorInfo.IME_ACTION_DONE,InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width,height);
