@@ -20,6 +20,7 @@ import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.url.EfunDynamicUrl;
 import com.talnora.invite.activity.EfunFansActivity;
 import com.talnora.invite.activity.InviteActivity;
+import com.talnora.invite.activity.base.BaseFacebookLoginActivity;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.listener.FbBindCallback;
 import com.talnora.invite.listener.FbBindCallback.FbBindCallbackListener;
@@ -52,7 +53,7 @@ public class EfunFBInviteEntry {
 	 */
 	public static void startFbInvite(final Context _context, final String _uid, final String _language, final String _roleid, final String _rolename,final String _servercode ,final String useName){
 		FBControls.instance().setAssignLanguage(_language);
-		String prudoUrl = EfunResConfiguration.getGameCode(_context);
+		String gameCode = EfunResConfiguration.getGameCode(_context);
 		// Both download URLs are read from string resources by name and passed through to
 		// initInviteConfig together with the game code.
 		final String efundownloadPreferredUr=EfunResourceUtil.findStringByName(_context, "efundownloadPreferredUr");		
@@ -116,37 +117,36 @@ public class EfunFBInviteEntry {
 					return;
 				}
 			}
-		}, _context, prudoUrl,efundownloadPreferredUr,efundownloadSpareUrl,"Fb");
+		}, _context, gameCode,efundownloadPreferredUr,efundownloadSpareUrl,"Fb");
 	}
 	
 	private static void initFbBind(){
 		FbBindCallback.getInstance().setListener(new FbBindCallbackListener() {
 			
 			@Override
-			public void bindWhenFbLoginSuccessful(final Context _ctx,final Handler handler,String Fbid, FullFriends _fullFriend) {
-				EfunLogUtil.logI("fbidtest","fbidtest:"+Fbid);
+			public void bindWhenFbLoginSuccessful(final Context _ctx,final Handler handler,String fbid, FullFriends _fullFriend) {
+				EfunLogUtil.logI("fbidtest","fbidtest:"+fbid);
 				EfunCommandCallBack mCallBack=new EfunCommandCallBack() {
 					
 					@Override
-					public void cmdCallBack(EfunCommand paramEfunCommand) {
+					public void cmdCallBack(EfunCommand cmd) {
 						try {
-							FbBindResponse mFbBindResponse=((FbBindCmd)paramEfunCommand).mFbBindResponse;
-							// Duration 0 is Toast.LENGTH_SHORT. The toast shows the server message
-							// whatever the code.
-							Toast.makeText(_ctx, mFbBindResponse.getMessage(), 0).show();
+							FbBindResponse mFbBindResponse=((FbBindCmd)cmd).mFbBindResponse;
+							// The toast shows the server message whatever the code.
+							Toast.makeText(_ctx, mFbBindResponse.getMessage(), Toast.LENGTH_SHORT).show();
 							// Both "1000" and "1006" count as success. A null code throws here;
 							// the catch only logs it, so the handler gets no message at all.
 							if(mFbBindResponse.getCode().equals("1000") || mFbBindResponse.getCode().equals("1006")){//FB登录成功
-								handler.obtainMessage(10000).sendToTarget();
+								handler.obtainMessage(BaseFacebookLoginActivity.RESPONSE_CODE_FB_LOGIN_SUCCESS).sendToTarget();
 							}else{//FB登录失败
-								handler.obtainMessage(10001).sendToTarget();
+								handler.obtainMessage(BaseFacebookLoginActivity.RESPONSE_CODE_FB_LOGIN_FAIL).sendToTarget();
 							}
 						} catch (Exception e) {
 								e.printStackTrace();
 						}
 					}
 				};
-				FbBindCmd cmd = new FbBindCmd(_ctx, _fullFriend, mCallBack, Fbid);
+				FbBindCmd cmd = new FbBindCmd(_ctx, _fullFriend, mCallBack, fbid);
 				TaskExcuter excuter = new TaskExcuter(_ctx, cmd);
 				excuter.asyncExcute();
 			}
