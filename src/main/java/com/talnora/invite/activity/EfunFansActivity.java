@@ -54,13 +54,13 @@ public class EfunFansActivity extends Activity {
                 LinearLayout.LayoutParams.MATCH_PARENT);
 		lin.addView(webView, params);
 		setContentView(lin);
-		WebSettings localWebSettings = webView.getSettings();
-		localWebSettings.setJavaScriptEnabled(true);
-		localWebSettings.setUseWideViewPort(true);
-		localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		localWebSettings.setLoadWithOverviewMode(true);
-		localWebSettings.setBuiltInZoomControls(true);
-		localWebSettings.setSupportZoom(true);
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setUseWideViewPort(true);
+		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		settings.setLoadWithOverviewMode(true);
+		settings.setBuiltInZoomControls(true);
+		settings.setSupportZoom(true);
 		webView.setWebChromeClient(new WebChromeClient());
 		// The dialog closes only in onPageFinished. It is cancelable so the user can dismiss it if
 		// the page never finishes.
