@@ -344,7 +344,7 @@ public class InviteActivity extends BaseFacebookLoginActivity implements View.On
 		}
 
 		@Override
-		public void onComplete(List<FacebookFriend> list) {
+		public void onComplete(List<FacebookFriend> friends) {
 		}
 
 		@Override

@@ -32,7 +32,7 @@ public class FriendDao {
 				@Override
 				public void onComplete(FacebookFriend _friend) {}
 				@Override
-				public void onComplete(List<FacebookFriend> friend) {}
+				public void onComplete(List<FacebookFriend> friends) {}
 			});
 		}
 	}
@@ -71,7 +71,7 @@ public class FriendDao {
 	 */
 	public interface FBFriendDaoListener {
 		public void onComplete(FacebookFriend _friend);
-		public void onComplete(List<FacebookFriend> friend);
+		public void onComplete(List<FacebookFriend> friends);
 	}
 	
 }

@@ -97,7 +97,7 @@ public class FriendService {
 		FacebookFriend friend;
 		for(int i = 0; i < fullFriend.getLeaderBoardFriends().getSortList().size(); i++)
 		{
-			friend = (FacebookFriend)fullFriend.getLeaderBoardFriends().getSortList().get(i);
+			friend = fullFriend.getLeaderBoardFriends().getSortList().get(i);
 			if(friend.getFbid().equals(fbid))
 				return friend;
 		}
@@ -129,7 +129,7 @@ public class FriendService {
 	 */
 	public interface FBServiceListener
 	{
-		public void onComplete(String paramString);
+		public void onComplete(String message);
 		public void onComplete(List<FacebookFriend> list);
 		public void onComplete(FacebookFriend bean);
 	}
