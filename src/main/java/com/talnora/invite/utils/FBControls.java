@@ -38,12 +38,12 @@ public class FBControls {
 	 * "title" looks up "en_title". An empty language looks up the bare name. assignLanguage must
 	 * not be null, or toLowerCase throws.
 	 */
-	public String createString(Context mContext,String filename){
+	public String createString(Context context,String name){
 		String language=com.talnora.invite.utils.FBControls.instance().getAssignLanguage().toLowerCase();
 		if(!TextUtils.isEmpty(language)){
-			return EfunResourceUtil.findStringByName(mContext, language+"_"+filename);
+			return EfunResourceUtil.findStringByName(context, language+"_"+name);
 		}else{
-			return EfunResourceUtil.findStringByName(mContext, filename);
+			return EfunResourceUtil.findStringByName(context, name);
 		}
 	}
 }
