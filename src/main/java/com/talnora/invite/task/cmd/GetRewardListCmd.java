@@ -38,9 +38,9 @@ public class GetRewardListCmd extends EfunBaseInviteCmd {
 
 	 private GetRewardListResponse responseObj;
 
-	 public GetRewardListCmd(Context _context, FullFriends _fuFullFriends,
+	 public GetRewardListCmd(Context _context, FullFriends _fullFriends,
 	   EfunCommandCallBack callback) {
-	  super(_context, _fuFullFriends, callback);
+	  super(_context, _fullFriends, callback);
 	  init();
 	 }
 
