@@ -91,8 +91,8 @@ public class FriendHKTagView extends LinearLayout {
 	/**
 	 * Passes the value to setBackgroundColor, so the int is read as a color, not as a resource id.
 	 */
-	public void setBackgroundResourse(int resid) {
-		super.setBackgroundColor(resid);
+	public void setBackgroundResourse(int color) {
+		super.setBackgroundColor(color);
 	}
 
 	public void setFriendPic(String userId) {

@@ -91,11 +91,8 @@ public class FriendTagView extends LinearLayout {
 	}
 
 	
-	/**
-	 * The argument is passed as a color despite its name.
-	 */
-	public void setRankViewBackgroundColor(int resid){
-		rankView.setBackgroundColor(resid);
+	public void setRankViewBackgroundColor(int color){
+		rankView.setBackgroundColor(color);
 	}
 	
 	public void setRankViewBackgroundResource(int resid){
@@ -154,8 +151,8 @@ public class FriendTagView extends LinearLayout {
 	/**
 	 * Passes the value to setBackgroundColor, so the int is read as a color, not as a resource id.
 	 */
-	public void setBackgroundResourse(int resid) {
-		super.setBackgroundColor(resid);
+	public void setBackgroundResourse(int color) {
+		super.setBackgroundColor(color);
 	}
 
 	public void setFriendPic(String userId) {
