@@ -52,10 +52,10 @@ public class ConfigUtils {
      * returning an empty URL.
      */
     public static String getConfigedSubmitFriendListUrl(Context context) {
-        String sparedUrl= ConfigUtils.getCdnurl(context);
+        String cdnUrl= ConfigUtils.getCdnurl(context);
         String url="";
-        if (EfunStringUtil.isNotEmpty(sparedUrl)) {
-            url= sparedUrl;
+        if (EfunStringUtil.isNotEmpty(cdnUrl)) {
+            url= cdnUrl;
         }else{
             url= EfunResourceUtil.findStringByName(context,
                     "efunFbPreferredUrl");
@@ -73,10 +73,10 @@ public class ConfigUtils {
      * Same lookup order as the submit-friend-list URL. Only the exception message differs.
      */
     public static String getFbBindUrl(Context context) {
-        String sparedUrl= ConfigUtils.getCdnurl(context);
+        String cdnUrl= ConfigUtils.getCdnurl(context);
         String url="";
-        if (EfunStringUtil.isNotEmpty(sparedUrl)) {
-            url= sparedUrl;
+        if (EfunStringUtil.isNotEmpty(cdnUrl)) {
+            url= cdnUrl;
         }else{
             url= EfunResourceUtil.findStringByName(context,
                     "efunFbPreferredUrl");
@@ -110,10 +110,10 @@ public class ConfigUtils {
      * Dynamic URL first, resource fallback second. Throws when both are empty.
      */
     public static String getConfigedSubmitInviteListUrl(Context context) {
-        String sparedUrl= ConfigUtils.getCdnurl(context);
+        String cdnUrl= ConfigUtils.getCdnurl(context);
         String url="";
-        if (EfunStringUtil.isNotEmpty(sparedUrl)) {
-            url= sparedUrl;
+        if (EfunStringUtil.isNotEmpty(cdnUrl)) {
+            url= cdnUrl;
         }else{
             url= EfunResourceUtil.findStringByName(context,
                     "efunFbPreferredUrl");
@@ -131,10 +131,10 @@ public class ConfigUtils {
      * Dynamic URL first, resource fallback second. Throws when both are empty.
      */
     public static String getConfigedGetRewardListUrl(Context context) {
-        String sparedUrl= ConfigUtils.getCdnurl(context);
+        String cdnUrl= ConfigUtils.getCdnurl(context);
         String url="";
-        if (EfunStringUtil.isNotEmpty(sparedUrl)) {
-            url= sparedUrl;
+        if (EfunStringUtil.isNotEmpty(cdnUrl)) {
+            url= cdnUrl;
         }else{
             url= EfunResourceUtil.findStringByName(context,
                     "efunFbPreferredUrl");
@@ -152,10 +152,10 @@ public class ConfigUtils {
      * Dynamic URL first, resource fallback second. Throws when both are empty.
      */
     public static String getConfigedClaimDefaultRewardUrl(Context context) {
-        String sparedUrl= ConfigUtils.getCdnurl(context);
+        String cdnUrl= ConfigUtils.getCdnurl(context);
         String url="";
-        if (EfunStringUtil.isNotEmpty(sparedUrl)) {
-            url= sparedUrl;
+        if (EfunStringUtil.isNotEmpty(cdnUrl)) {
+            url= cdnUrl;
         }else{
             url= EfunResourceUtil.findStringByName(context,
                     "efunFbPreferredUrl");
@@ -173,10 +173,10 @@ public class ConfigUtils {
      * Dynamic URL first, resource fallback second. Throws when both are empty.
      */
     public static String getConfigedClaimInvitedRewardUrl(Context context) {
-        String sparedUrl= ConfigUtils.getCdnurl(context);
+        String cdnUrl= ConfigUtils.getCdnurl(context);
         String url="";
-        if (EfunStringUtil.isNotEmpty(sparedUrl)) {
-            url= sparedUrl;
+        if (EfunStringUtil.isNotEmpty(cdnUrl)) {
+            url= cdnUrl;
         }else{
             url= EfunResourceUtil.findStringByName(context,
                     "efunFbPreferredUrl");
@@ -196,10 +196,10 @@ public class ConfigUtils {
      * Dynamic URL first, resource fallback second. Throws when both are empty.
      */
     public static String getConfigedSendGiftUrl(Context context){
-        String sparedUrl= ConfigUtils.getCdnurl(context);
+        String cdnUrl= ConfigUtils.getCdnurl(context);
         String url="";
-        if (EfunStringUtil.isNotEmpty(sparedUrl)) {
-            url= sparedUrl;
+        if (EfunStringUtil.isNotEmpty(cdnUrl)) {
+            url= cdnUrl;
         }else{
             url= EfunResourceUtil.findStringByName(context,
                     "efunFbPreferredUrl");
@@ -217,10 +217,10 @@ public class ConfigUtils {
      * Dynamic URL first, resource fallback second. Throws when both are empty.
      */
     public static String getConfigedClaimReceivedRewardUrl(Context context) {
-        String sparedUrl= ConfigUtils.getCdnurl(context);
+        String cdnUrl= ConfigUtils.getCdnurl(context);
         String url="";
-        if (EfunStringUtil.isNotEmpty(sparedUrl)) {
-            url= sparedUrl;
+        if (EfunStringUtil.isNotEmpty(cdnUrl)) {
+            url= cdnUrl;
         }else{
             url= EfunResourceUtil.findStringByName(context,
                     "efunFbPreferredUrl");
