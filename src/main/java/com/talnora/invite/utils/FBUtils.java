@@ -289,12 +289,10 @@ public class FBUtils {
 							// recipient, written into inviteList by position.
 							if(values.getString("request")!=null){
 								int i=0;
-								List<FacebookFriend> allFriends=inviteList;
-								int inviteCount=values.keySet().size();
-								for(;i<allFriends.size() && values.getString("to["+i+"]")!=null;i++){
-									allFriends.get(i).setFbid(values.getString("to["+i+"]"));
+								for(;i<inviteList.size() && values.getString("to["+i+"]")!=null;i++){
+									inviteList.get(i).setFbid(values.getString("to["+i+"]"));
 								}
-								listener.onComplete(allFriends);
+								listener.onComplete(inviteList);
 							}else{
 								listener.onComplete("invite unknow error!");
 							}
