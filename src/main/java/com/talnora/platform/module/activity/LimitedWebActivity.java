@@ -113,14 +113,14 @@ public class LimitedWebActivity extends FixedActivity {
 		}
 		closeIV.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 finish();
             }
         });
 		
 		mLeftBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Scrolling left reveals the button at the current index and hides the one hSize
 				// past it, then moves the index back. The arrow is hidden when the index is 0,
 				// because the index becomes -1 after this step.
@@ -136,7 +136,7 @@ public class LimitedWebActivity extends FixedActivity {
 		
 		mRightBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The first press moves the index from -1 to 0. Each press hides one leading
 				// button and shows the next trailing one, so the window keeps hSize buttons
 				// visible.
@@ -158,7 +158,7 @@ public class LimitedWebActivity extends FixedActivity {
 		
 		mUpBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// This mirrors the left arrow for the vertical list, using lSlideIndex and lSize.
 				limitedBtns.get(lSlideIndex + 0).setVisibility(View.VISIBLE);
 				limitedBtns.get(lSlideIndex + lSize).setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class LimitedWebActivity extends FixedActivity {
 		
 		mDownBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// This mirrors the right arrow for the vertical list. The first press moves the
 				// index from -1 to 0.
 				if (lSlideIndex == -1) {
@@ -324,7 +324,7 @@ public class LimitedWebActivity extends FixedActivity {
 					limitedBtns.get(i).setOnClickListener(new OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Log.i("efun", "onClick:"+index);
 							Log.i("efun", "onClickurl:"+mList.get(index).getActivityUrl());
 							mWebView.loadUrl(mList.get(index).getActivityUrl());
