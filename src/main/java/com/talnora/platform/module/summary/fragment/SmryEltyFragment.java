@@ -9,7 +9,6 @@ import com.talnora.platform.http.request.bean.BaseRequestBean;
 import com.talnora.platform.http.request.bean.SummaryListRequest;
 import com.talnora.platform.http.response.bean.BaseResponseBean;
 import com.talnora.platform.http.response.bean.SummaryListResponse;
-import com.talnora.platform.module.BaseDataBean;
 import com.talnora.platform.module.base.ElasticityFragment;
 import com.talnora.platform.module.base.impl.OnEfunItemClickListener;
 import com.talnora.platform.module.summary.bean.SummaryItemBean;
@@ -95,7 +94,7 @@ public class SmryEltyFragment extends ElasticityFragment {
 			mGuidsSummary.setOnEfunItemClickListener(new OnEfunItemClickListener() {
 				@Override
 				public void onItemClick(int position) {
-					IntentUtils.go2Web(getActivity(), 1, (BaseDataBean) summaryLists.get(position));
+					IntentUtils.go2Web(getActivity(), 1, summaryLists.get(position));
 
 				}
 			});
@@ -127,17 +126,16 @@ public class SmryEltyFragment extends ElasticityFragment {
 
 	@Override
 	public BaseRequestBean[] needRequestDataBean() {
-		SummaryListRequest r1 = createRequest(curPageOfStrategy);
-		return new BaseRequestBean[] { r1 };
+		return new BaseRequestBean[] { createRequest(curPageOfStrategy) };
 	}
 
 	private SummaryListRequest createRequest(int currentPage) {
 
 		// Page size 10 and strategy "2" are sent as strings with every page request.
-		SummaryListRequest r1 = new SummaryListRequest("tw", currentPage + "", pageSize, SUMMARY_STRATEGY);
-		r1.setReqType(15);
+		SummaryListRequest request = new SummaryListRequest("tw", currentPage + "", pageSize, SUMMARY_STRATEGY);
+		request.setReqType(15);
 
-		return r1;
+		return request;
 	}
 
 }
