@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -99,7 +100,6 @@ public class FloatingWindowManager {
 		floatBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				EfunFloatingBtn btn = (EfunFloatingBtn) view;
 				Log.i("efunLog", "click");
 				// This only shows a toast. The popup is still opened with a null listener.
 				if (listener == null) {
@@ -155,7 +155,7 @@ public class FloatingWindowManager {
 		wmParams.width = logoSize;
 		wmParams.height = logoSize;
 		// 需要实现透明效果
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 		// x and y count from the top-left corner, which matches the clamping done in the move
 		// listener.
 		wmParams.gravity = Gravity.LEFT | Gravity.TOP;
