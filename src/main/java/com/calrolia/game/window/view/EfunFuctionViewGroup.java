@@ -1,6 +1,7 @@
 package com.calrolia.game.window.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -84,7 +85,7 @@ public class EfunFuctionViewGroup {
 				LinearLayout  child = new LinearLayout(context);
 				// Each item fills the parent's width and wraps its height, with the icon stacked
 				// above the label.
-				LayoutParams params = new LayoutParams(-1, -2);
+				LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				params.gravity = Gravity.CENTER;
 				child.setGravity(Gravity.CENTER_HORIZONTAL);
 				child.setOrientation(LinearLayout.VERTICAL);
@@ -128,9 +129,9 @@ public class EfunFuctionViewGroup {
 				tv.setTextColor(EfunResourceUtil.findColorIdByName(context, "e_floating_5aa9ff"));
 				// This white value is the one that applies, because it is set after the
 				// colour-resource call above.
-				tv.setTextColor(0xffffffff);
+				tv.setTextColor(Color.WHITE);
 				tv.setLayoutParams(new LayoutParams(context.getResources().getDimensionPixelSize(EfunResourceUtil
-						.getResourcesIdByName(context,"dimen", "e_size_260")),-2));
+						.getResourcesIdByName(context,"dimen", "e_size_260")),LayoutParams.WRAP_CONTENT));
 				// The text size is read as a string resource and parsed, so a value that is not
 				// numeric throws NumberFormatException while the pop is being built.
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(EfunResourceUtil.findStringByName(context, "efun_floating_item_text_size")));
@@ -193,7 +194,7 @@ public class EfunFuctionViewGroup {
 			int size=beans.size();
 			for (int i = 0; i < size; i++) {
 				LinearLayout  child = new LinearLayout(context);
-				LayoutParams params = new LayoutParams(-1, -2);
+				LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				params.gravity = Gravity.CENTER;
 				child.setGravity(Gravity.CENTER_HORIZONTAL);
 				child.setOrientation(LinearLayout.VERTICAL);
@@ -232,9 +233,9 @@ public class EfunFuctionViewGroup {
 					
 				TextView tv=new TextView(context);
 				tv.setTextColor(EfunResourceUtil.findColorIdByName(context, "e_floating_5aa9ff"));
-				tv.setTextColor(0xffffffff);
+				tv.setTextColor(Color.WHITE);
 				tv.setLayoutParams(new LayoutParams(context.getResources().getDimensionPixelSize(EfunResourceUtil
-						.getResourcesIdByName(context,"dimen", "e_size_260")),-2));
+						.getResourcesIdByName(context,"dimen", "e_size_260")),LayoutParams.WRAP_CONTENT));
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(EfunResourceUtil.findStringByName(context, "efun_floating_item_text_size")));
 				tv.setGravity(Gravity.CENTER);
 				tv.setText(beans.get(i).getItemName());
@@ -272,10 +273,10 @@ public class EfunFuctionViewGroup {
 
 	private void addWidgetToWindow(WindowManager windowManager) {
 		mWindowParams=new WindowManager.LayoutParams();
-		// -1 is MATCH_PARENT in both directions, so the transparent backdrop covers the screen and
+		// MATCH_PARENT in both directions, so the transparent backdrop covers the screen and
 		// catches outside touches.
-		mWindowParams.width = -1;
-		mWindowParams.height = -1;
+		mWindowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		mWindowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 		mWindowParams.format = PixelFormat.RGBA_8888;
 		mWindowParams.gravity = Gravity.CENTER;
 		mWindowParams.type = 1999;
