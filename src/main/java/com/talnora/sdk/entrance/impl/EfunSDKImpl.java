@@ -85,7 +85,7 @@ public class EfunSDKImpl extends EfunSDK {
 		AccountManagerInGame.onActivityResultInGame(mActivity, requestCode, resultCode, mIntent);
 
 		// 2: Facebook 分享的请求码
-		if(requestCode == 2){
+		if(requestCode == EfunFacebookCommonUtil.REQUEST_CODE_SHARE){
 			// The listener is read when the result arrives. It may be null if efunShare was called
 			// without a callback.
 			FbFeedCallback.FbFeedListener listener = FbFeedCallback.getInstance().getFbFeedListener();
@@ -422,9 +422,7 @@ public class EfunSDKImpl extends EfunSDK {
 	@Override
 	public EfunUser getEfunUser(Context mActivity) {
 		// A fresh, empty user is returned on every call.
-		EfunUser efunUser = new EfunUser();
-
-		return efunUser;
+		return new EfunUser();
 	}
 	
 	@Override
