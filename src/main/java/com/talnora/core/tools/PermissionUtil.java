@@ -40,7 +40,7 @@ public class PermissionUtil {
 	}
 
 	private static boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 		List<String> missing = new ArrayList<String>();
