@@ -131,13 +131,13 @@ public class GraphApi {
 					return error("Invalid OAuth access token");
 				}
 				JSONArray to = new JSONArray();
-				for (String token : request.param("to").split(",")) {
-					String id = token.startsWith("inv_") ? token.substring(4) : token;
-					if (token.length() == 0) {
+				for (String recipient : request.param("to").split(",")) {
+					String id = recipient.startsWith("inv_") ? recipient.substring(4) : recipient;
+					if (recipient.length() == 0) {
 						continue;
 					}
 					if (!set(invitable, me).contains(id) && !set(friends, me).contains(id)) {
-						return error("Invalid recipient " + token);
+						return error("Invalid recipient " + recipient);
 					}
 					to.put(id);
 				}
